@@ -1,0 +1,32 @@
+package app.analytics
+
+import app.analytics.event.Ecommerce
+import app.analytics.event.EventType
+import app.courier.PostOffice
+import app.courier.SendPriority
+import app.core.setup.AnalyticsSink
+import app.core.setup.JsonConverter
+import co.pushe.plus.analytics.messages.upstream.EcommerceMessage
+import co.pushe.plus.analytics.messages.upstream.EventMessage
+
+class AnalyticsReporter constructor(
+        private val postOffice: PostOffice,
+        moshi: JsonConverter,
+        private val analyticsConnector: EventDispatcher
+): AnalyticsSink {
+    /**
+     * Builds the message from the ecommerce fields; price is sent as a Double.
+     */
+    fun sendEcommerce(ecommerce: Ecommerce) {
+        postOffice.sendMessage(ecommerce.run {
+                EcommerceMessage(name, price.toDouble(), category, quantity)
+            }, SendPriority.SOON
+        )
+    }
+
+    fun sendEvent(event: String) {
+        // Queued before local listeners hear of the event; the event type is always CUSTOM.
+        postOffice.sendMessage(EventMessage(event, EventType.CUSTOM, null), SendPriority.SOON)
+        analyticsConnector.dispatch(event)
+    }
+}

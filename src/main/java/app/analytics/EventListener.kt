@@ -1,0 +1,8 @@
+package app.analytics
+
+/**
+ * Receives each event name passed to EventDispatcher.dispatch.
+ */
+interface EventListener {
+    fun onEvent(event: String)
+}

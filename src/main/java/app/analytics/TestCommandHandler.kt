@@ -1,0 +1,30 @@
+package app.analytics
+
+import app.analytics.event.Ecommerce
+import app.core.PusheSdk
+import app.core.setup.FcmTokenRegistrar
+import app.core.setup.RemoteValueSource
+
+class TestCommandHandler : FcmTokenRegistrar{
+    /**
+     * Returns false only for unknown command ids; a missing AnalyticsReporter still counts as
+     * handled.
+     */
+    override fun register(commandId: String, input: RemoteValueSource): Boolean {
+        when(commandId) {
+            "send_ecomm" -> PusheSdk.getComponent(AnalyticsReporter::class.java)
+                ?.sendEcommerce(Ecommerce.Builder("TestAdmin" ,1000.0).run {
+                    setCategory("TestCategory")
+                    setQuantity(50)
+                    build()
+                })
+
+            "send_event" -> PusheSdk.getComponent(AnalyticsReporter::class.java)
+                ?.sendEvent("test")
+
+            else -> return false
+        }
+        return true
+    }
+
+}

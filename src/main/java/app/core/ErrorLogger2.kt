@@ -1,0 +1,12 @@
+package app.core
+
+import app.core.util.log.glog
+
+object ErrorLogger2 : (Throwable) -> Unit {
+    /**
+     * Logs errors under the "Debug" tag and never rethrows them.
+     */
+    override fun invoke(t: Throwable) {
+        glog.error("Debug", t)
+    }
+}

@@ -1,0 +1,92 @@
+package app.core
+
+import app.courier.Courier
+import app.courier.RegistrationState
+import app.core.setup.ThreadPolicy
+import app.core.setup.tasks.TaskDataBuilder
+import app.util.AppVisibility
+import app.core.util.log.glog
+import app.core.util.rx.subscribeLogged
+import co.pushe.plus.messaging.NoAvailableCourierException
+import co.pushe.plus.tasks.RegistrationTask
+import io.reactivex.CompletableEmitter
+import io.reactivex.CompletableOnSubscribe
+import io.reactivex.Observable
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
+
+/**
+ * Completable source that fails without a courier, schedules registration tasks when needed and
+ * reports registered state.
+ */
+class RegistrationChecker(private val dep: RegistrationManager) : CompletableOnSubscribe {
+
+    override fun subscribe(it: CompletableEmitter) {
+        glog.debug("Registration", "Checking registration")
+
+        val currentCourier = dep.courierLounge.currentCourier()
+        // With no courier, registration cannot proceed, so the Completable ends with an error.
+        if (currentCourier == null) {
+            it.onError(NoAvailableCourierException())
+            return
+        }
+
+        // A still-syncing status means an earlier registration never finished, so it is scheduled
+        // again with cause "re-init".
+        if (currentCourier.currentStatus() == RegistrationState.REGISTRATION_SYNCING) {
+            glog.info("Registration",
+                    "Previous registration was not completed, performing registration")
+            val registrationBuilder = RegistrationTask.b()
+            val extra = TaskDataBuilder.build("cause" to "re-init")
+
+            dep.taskScheduler.registerTaskSilent(registrationBuilder, extra)
+        }
+
+        // This subscription is separate from the emitter, so completion below never waits for it.
+        // Each NEW_REGISTRATION status schedules a new registration task.
+        Observable.just(currentCourier)
+                .flatMap(CourierIdMapper)
+                .filter(NewRegistrationFilter)
+                .subscribeOn(ThreadPolicy.cpuThread())
+                .subscribeLogged(arrayOf("Registration")) {
+                    glog.info("Registration",
+                            "Registration is required, performing registration")
+
+                    val registrationBuilder = RegistrationTask.b()
+                    val extra = TaskDataBuilder.build("cause" to "init")
+
+                    dep.taskScheduler.registerTaskSilent(registrationBuilder, extra)
+
+                    // Subscribe to broadcast topic
+                    if (AppVisibility(dep.context).isHidden()) {
+                        glog.warn("Registration",
+                                "App is hidden, will not subscribe to broadcast topic")
+                    } else {
+                        dep.topicManager.subscribe("broadcast", true)
+                    }
+                }
+
+
+        // The flag is read once, at subscribe time.
+        if (dep.registeredFlag) {
+            glog.debug("Registration", "Pushe is registered")
+            dep.pusheLifecycle.onRegistered()
+        }
+
+        it.onComplete()
+    }
+
+    private object CourierIdMapper : Function<Courier, Observable<RegistrationState>> {
+        @Throws(Exception::class)
+        override fun apply(it: Courier): Observable<RegistrationState> {
+            return it.observeStatus()
+        }
+    }
+
+    private object NewRegistrationFilter : Predicate<RegistrationState> {
+        @Throws(Exception::class)
+        override fun test(it: RegistrationState): Boolean {
+            return it == RegistrationState.NEW_REGISTRATION
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.core
+
+import app.log.core.GlobalLogger
+
+/**
+ * Only logs; it changes no topic subscription state.
+ */
+class TopicUnsubscribeLogger(
+    private val topic: String
+) : () -> Unit {
+    /**
+     * Logs a debugging message that the topic has been unsubscribed
+     */
+    override fun invoke() {
+        GlobalLogger.debug("Debug", "Topic $topic unsubscribed")
+    }
+}

@@ -1,0 +1,23 @@
+package app.courier
+
+import com.squareup.moshi.Json
+
+enum class RegistrationState {
+    @Json(name = "UNAVAILABLE")
+    UNAVAILABLE,
+
+    @Json(name = "NOT_REGISTERED")
+    NOT_REGISTERED,
+
+    @Json(name = "NEW_REGISTRATION")
+    NEW_REGISTRATION,
+
+    /**
+     * JSON names differ from the constant names for the two registration states.
+     */
+    @Json(name = "SYNCING")
+    REGISTRATION_SYNCING,
+
+    @Json(name = "SYNCED")
+    REGISTRATION_SYNCED
+}

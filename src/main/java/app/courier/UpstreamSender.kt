@@ -1,0 +1,12 @@
+package app.courier
+
+import io.reactivex.Completable
+
+/**
+ * Sends one parcel upstream; the returned Completable completing or failing reports the outcome.
+ */
+interface UpstreamSender {
+    val tag: String
+    val priority: Int
+    fun send(parcel: UpstreamParcel): Completable
+}

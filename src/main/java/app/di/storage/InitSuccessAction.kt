@@ -1,0 +1,13 @@
+package app.di.storage
+
+import app.log.core.GlobalLogger
+import io.reactivex.functions.Action
+
+/**
+ * Logs at trace level that the named module finished initializing.
+ */
+class InitSuccessAction(private val moduleName: String) : Action {
+    override fun run() {
+        GlobalLogger.instance.t("Initialization", "Module $moduleName initialized")
+    }
+}

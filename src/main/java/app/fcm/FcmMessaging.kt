@@ -1,0 +1,24 @@
+package app.fcm
+
+import app.courier.Parcel
+import app.courier.PostOffice
+import app.core.setup.Moshi
+import app.util.rx.PublishRelay
+import com.squareup.moshi.JsonAdapter
+
+class FcmMessaging(
+        val postOffice: PostOffice,
+        val moshi: Moshi,
+        val fcmServiceManager: FcmServiceManager
+) {
+    /**
+     * One relay carries sent and failed parcel events to all subscribers.
+     */
+    val messageEvents: PublishRelay<MessageEvent> = PublishRelay.create()
+    /**
+     * Both adapters are built on first use only, then reused.
+     */
+    val parcelAdapter: JsonAdapter<Parcel> by lazy { moshi.adapter(Parcel::class.java) }
+
+    val anyAdapter: JsonAdapter<Any> by lazy { moshi.adapter(Any::class.java) }
+}

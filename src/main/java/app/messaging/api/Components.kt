@@ -1,0 +1,7 @@
+package app.messaging.api
+
+/**
+ * Declares no members, so its instances hold no state at all.
+ */
+class Components {
+}

@@ -1,0 +1,16 @@
+package app.notification
+
+import android.util.Log
+
+class NotificationPublishedNotifier(
+    val listener: EventHandler?, val notification: NotificationDetails
+) : () -> Any {
+    override fun invoke() {
+        // Listener exceptions are logged and swallowed and never reach the caller.
+        try {
+            listener?.handleStart(notification)
+        } catch (ex: Exception) {
+            Log.e("Pushe", "Unhandled exception occurred in PusheNotificationListener", ex)
+        }
+    }
+}

@@ -1,0 +1,157 @@
+package app.notification;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.util.Log;
+
+import app.sdk.internal.notification.action.Action;
+import app.sdk.internal.notification.action.ActionCallable;
+import app.sdk.internal.notification.action.ActionContext;
+import app.core.setup.PusheConfig;
+import app.util.Duration;
+import app.util.DurationFactory;
+import app.log.core.GlobalLogger;
+import co.pushe.plus.notification.messages.downstream.NotificationButton;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.leolin.shortcutbadger.ShortcutBadger;
+
+public final class NotificationUtils {
+    /**
+     * Timeout of a build step: the step's own config value, else the general one, else a default.
+     */
+    public static final Duration notificationBuildStepTimeout(PusheConfig pusheConfig, NotificationBuildStep step) {
+        l.w.d.j_2.f(pusheConfig, "$this$notificationBuildStepTimeout");
+        l.w.d.j_2.f(step, "step");
+        // The per-step key is "notif_build_step_timeout_" plus what the step's Moshi adapter
+        // yields for it. A missing key reads as -1.
+        Number timeout = pusheConfig.getLong("notif_build_step_timeout_" + pusheConfig.getMoshi().adapter(NotificationBuildStep.class).i(step), -1L);
+        long longValue = timeout.longValue();
+        // Zero stays a valid timeout. Only negative values count as unset and fall through.
+        if (!(longValue >= 0)) {
+            timeout = null;
+        }
+        Duration duration = timeout != null ? DurationFactory.millis(timeout.longValue()) : null;
+        if (duration == null) {
+            // The general fallback applies to every step without its own value. For example, a
+            // per-step value of -1 and a general value of 5000 give 5000 ms.
+            timeout = pusheConfig.getLong("notif_build_step_timeout", -1L);
+            if (!(timeout.longValue() >= 0)) {
+                timeout = null;
+            }
+            duration = timeout != null ? DurationFactory.millis(timeout.longValue()) : null;
+            if (duration == null) {
+                // As a last resort, ordinal 0 gets 35 seconds and every other step gets 20.
+                // Reordering the enum changes which step gets the longer default.
+                int ordinal = step.ordinal();
+                if (ordinal != 0) {
+                    duration = DurationFactory.seconds(20L);
+                } else {
+                    duration = DurationFactory.seconds(35L);
+                }
+            }
+        }
+        return duration;
+    }
+
+    public static i.a.a executeAsCompletable(Action action, ActionContext actionContext) {
+        l.w.d.j_2.f(actionContext, "actionContext");
+        i.a.a completable = i.a.a.o(new ActionCallable<>(action, actionContext));
+        l.w.d.j_2.b(completable, "Completable.fromCallable\u2026 execute(actionContext) }");
+        return completable;
+    }
+
+    /**
+     * Returns the "_data" column of the first matching row, or null if there is none.
+     */
+    public static String getDataColumn(Context context, Uri uri, String selection, String[] selectionArgs) {
+        String[] projection = {"_data"};
+        Cursor cursor = null;
+        String string = null;
+        try {
+            // A null cursor or an empty result leaves the return value null.
+            cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, null);
+            if (cursor != null) {
+                if (cursor.moveToFirst()) {
+                    // getColumnIndexOrThrow throws when "_data" is absent. The catch closes the
+                    // cursor before rethrowing.
+                    string = cursor.getString(cursor.getColumnIndexOrThrow(projection[0]));
+                }
+            }
+        } catch (Throwable th) {
+            if (cursor != null) {
+                cursor.close();
+            }
+            throw th;
+        }
+        if (cursor != null) {
+            cursor.close();
+        }
+        return string;
+    }
+
+    /**
+     * Returns the part of the message id after '#', or the whole id if there is none.
+     */
+    public static final String getWrapperId(String messageId) {
+        int startIndex;
+        l.w.d.j_2.f(messageId, "messageId");
+        int separatorIndex = l.c0.o_2.K(messageId, '#', 0, false, 6, null);
+        if (separatorIndex == -1) {
+            startIndex = -1;
+        } else {
+            startIndex = separatorIndex + 1;
+        }
+        // Falls back to the full id when separatorIndex is -1 or fewer than two characters follow
+        // it. For example, separatorIndex 3 in a six-character id gives startIndex 4 and returns
+        // the last two characters.
+        if (startIndex == -1 || startIndex >= messageId.length() - 1) {
+            GlobalLogger.instance.warn("Notification", "Failed to get WrapperId. Passing messageId in case of Debugging");
+        } else {
+            String substring = messageId.substring(startIndex);
+            l.w.d.j_2.d(substring, "(this as java.lang.String).substring(startIndex)");
+            return substring;
+        }
+        return messageId;
+    }
+
+    public static final List<String> getButtonIds(List<NotificationButton> buttons) {
+        l.w.d.j_2.f(buttons, "buttons");
+        ArrayList<String> buttonIds = new ArrayList<>(l.r.i_2.k(buttons, 10));
+        int index = 0;
+        for (NotificationButton button : buttons) {
+            int nextIndex = index + 1;
+            if (index < 0) {
+                l.r.h_2.j();
+                throw null;
+            }
+            String buttonId = button.id;
+            // A missing id becomes "Button#" plus the zero-based position, so a third button
+            // without an id gives "Button#2".
+            if (buttonId == null) {
+                buttonId = "Button#" + index;
+            }
+            buttonIds.add(buttonId);
+            index = nextIndex;
+        }
+        return buttonIds;
+    }
+
+    public static final void setBadge(Context context, int count) {
+        l.w.d.j_2.f(context, "context");
+        int sdkInt = Build.VERSION.SDK_INT;
+        // Badges are set only on API levels 19 through 25.
+        if (sdkInt < 26 && sdkInt >= 19 && e.h.a.j_2.b(context).a()) {
+            try {
+                ShortcutBadger.applyCount(context, count);
+            } catch (NoClassDefFoundError error) {
+                GlobalLogger.instance.warn("Notification", "Failed to set badge. ShortcutBadger not found class path");
+                Log.w("Pushe", "Failed to set badge to the app launcher icon.\nIf you want the badge to be set, please Make sure that ShortcutBadge library is imported.\nVisit https://github.com/leolin310148/ShortcutBadger for more information.\nOtherwise, you can ignore this message.");
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.notification
+
+import io.reactivex.functions.Function
+
+object ThrowableToExceptionMapper : Function<Throwable, Exception> {
+    /**
+     * Returns the same object cast to Exception; nothing is wrapped.
+     */
+    override fun apply(o: Throwable) = o as Exception
+}

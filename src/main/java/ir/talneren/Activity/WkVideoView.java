@@ -1,0 +1,136 @@
+package ir.talneren.Activity;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.android.tedcoder.wkvideoplayer.view.MediaController;
+import com.android.tedcoder.wkvideoplayer.view.SuperVideoPlayer;
+
+import g.b.b.a.a.a;
+
+import ir.talneren.R;
+
+/**
+ * Plays the "VideoUrl" and "SoundUrl" extras in a SuperVideoPlayer once the play button is tapped,
+ * and switches between portrait and landscape layouts.
+ */
+public class WkVideoView extends AppCompatActivity implements View.OnClickListener {
+    public TextView titleView;
+    public SuperVideoPlayer videoPlayer;
+    public View playButton;
+    public final SuperVideoPlayer.j_2 videoPlayCallback = new SuperVideoPlayer.j_2() {
+        @Override
+        public void a() {
+            finish();
+        }
+
+        @Override
+        public void b() {
+            // Toggles orientation. A requested landscape goes back to portrait with SHRINK; any
+            // other value, unspecified included, goes to landscape with EXPAND.
+            if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                videoPlayer.setPageType(MediaController.b.SHRINK);
+            } else {
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                videoPlayer.setPageType(MediaController.b.EXPAND);
+            }
+        }
+
+        @Override
+        public void c() {
+            // Puts the play button back in place of the player and leaves landscape.
+            videoPlayer.n();
+            playButton.setVisibility(View.VISIBLE);
+            videoPlayer.setVisibility(View.GONE);
+            exitFullscreen();
+        }
+    };
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.layout_wkvideo_view);
+        Intent intent = getIntent();
+        // The title is set only when "VideoUrl" is present.
+        if (intent.hasExtra("VideoUrl")) {
+            titleView = (TextView) findViewById(R.id.titleVideo);
+            // Appending "" turns a missing "VideoName" into the text "null".
+            titleView.setText(intent.getStringExtra("VideoName") + "");
+        }
+        videoPlayer = this.findViewById(R.id.video_player_item_1);
+
+        playButton = this.findViewById(R.id.play_btn);
+        playButton.setOnClickListener(this);
+
+        videoPlayer.setVideoPlayCallback(videoPlayCallback);
+    }
+
+    /*将界面切换为竖屏*/
+    public final void exitFullscreen() {
+        // Does nothing unless landscape was requested.
+        if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            videoPlayer.setPageType(MediaController.b.SHRINK);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        playButton.setVisibility(View.GONE);
+        videoPlayer.setVisibility(View.VISIBLE);
+        videoPlayer.setAutoHideController(false);
+
+        /*get videoUrl from last intent*/
+        Intent intent = getIntent();
+        if (intent.hasExtra("VideoUrl")) {
+            String videoUrl = intent.getStringExtra("VideoUrl");
+            // With both extras present, r is called twice, video first and then sound.
+            videoPlayer.r(Uri.parse(videoUrl), 0);
+        }
+        /*Play audio*/
+        if (intent.hasExtra("SoundUrl")) {
+            String soundUrl = intent.getStringExtra("SoundUrl");
+            videoPlayer.r(Uri.parse(soundUrl), 0);
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        // Returns early when no player has been assigned.
+        if (videoPlayer == null) {
+            return;
+        }
+        if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            getWindow().getDecorView().invalidate();
+            float height = a.c(this);
+            float weight = a.b(this);
+            // The value from a.c becomes the width and the one from a.b the height; the local
+            // names do not match where each value goes.
+            videoPlayer.getLayoutParams().height = (int) weight;
+            videoPlayer.getLayoutParams().width = (int) height;
+        } else if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+            WindowManager.LayoutParams attrs = getWindow().getAttributes();
+            // Masks out the fullscreen flag set in landscape and writes the attributes back.
+            attrs.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            getWindow().setAttributes(attrs);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+            float width = a.c(this);
+            // The portrait height comes from a.a(this, 200.0F) and is truncated to int.
+            float height = a.a(this, 200.0F);
+
+            videoPlayer.getLayoutParams().height = (int) height;
+            videoPlayer.getLayoutParams().width = (int) width;
+        }
+    }
+}
