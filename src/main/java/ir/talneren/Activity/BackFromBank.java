@@ -30,7 +30,7 @@ public class BackFromBank extends AppCompatActivity {
     }
 
     public void onCloseActivity(View view) {
-        Intent myIntent = new Intent(getApplicationContext(), DashboardActivity.class);
+        Intent myIntent = new Intent(getApplicationContext(), MainActivity.class);
         myIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(myIntent);
         finish();
@@ -76,7 +76,7 @@ public class BackFromBank extends AppCompatActivity {
         homeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent myIntent = new Intent(getApplicationContext(), DashboardActivity.class);
+                Intent myIntent = new Intent(getApplicationContext(), MainActivity.class);
                 myIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(myIntent);
                 finish();
