@@ -29,7 +29,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 
-import g.d.a.i_2;
+import com.bumptech.glide.Glide;
 
 import ir.talneren.Activity.NewsListActivity;
 import ir.talneren.Activity.NoConnection;
@@ -68,8 +68,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     public ArrayList<String> sliderImages;
 
     @Override
-    public void m0(Bundle savedInstanceState) {
-        super.m0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -91,7 +91,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                         // goes to the adapter unchanged. The list created on the line before is
                         // discarded.
                         pictureNews = parsePictureNews(response);
-                        pictureAdapter = new PictureNewsAdapter(pictureNews, R.layout.row_home_picture_news, l());
+                        pictureAdapter = new PictureNewsAdapter(pictureNews, R.layout.row_home_picture_news, getActivity());
                         recyclerView.setAdapter(pictureAdapter);
 
                         pictureNewsProgress.setVisibility(View.GONE);
@@ -135,12 +135,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                                 String img = object.getString("image");
                                 sliderImages.add(img);
                             }
-                            SliderAdapter sliderAdapter = new SliderAdapter(l(), sliderImages);
+                            SliderAdapter sliderAdapter = new SliderAdapter(getActivity(), sliderImages);
                             viewPager.setAdapter(sliderAdapter);
                             indicator.setViewPager(viewPager);
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            Toast.makeText(l(), "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(getActivity(), "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
                         }
 
                         // Runs after success and parse failure alike. The network is then checked
@@ -155,9 +155,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                         } else {
                             // Without a connection, NoConnection opens, the host activity
                             // finishes, and picture news is not requested.
-                            Intent intent = new Intent(l(), NoConnection.class);
+                            Intent intent = new Intent(getActivity(), NoConnection.class);
                             startActivity(intent);
-                            l().finish();
+                            getActivity().finish();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -176,7 +176,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     public Boolean isNetworkAvailable() {
-        ConnectionDetector connectionDetector = new ConnectionDetector(l());
+        ConnectionDetector connectionDetector = new ConnectionDetector(getActivity());
         Boolean isConnection = connectionDetector.isConnected();
 
         return isConnection;
@@ -230,7 +230,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         pictureNewsContent = (LinearLayout) view.findViewById(R.id.ll_picture_news_content);
         recyclerView = (RecyclerView) view.findViewById(R.id.rv_picture_news);
         recyclerView.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(l(), LinearLayoutManager.HORIZONTAL, false);
+        layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
         indicator = (CircleIndicator) view.findViewById(R.id.indicator);
@@ -249,23 +249,23 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             // host activity.
             loadSliderImages();
         } else {
-            Intent intent = new Intent(l(), NoConnection.class);
+            Intent intent = new Intent(getActivity(), NoConnection.class);
             startActivity(intent);
-            l().finish();
+            getActivity().finish();
         }
 
         newsListLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(l(), NewsListActivity.class);
-                l().startActivity(intent);
+                Intent intent = new Intent(getActivity(), NewsListActivity.class);
+                getActivity().startActivity(intent);
             }
         });
 
         moreButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view1) {
-                Intent intent = new Intent(l(), NewsListActivity.class);
+                Intent intent = new Intent(getActivity(), NewsListActivity.class);
                 startActivity(intent);
             }
         });
@@ -273,8 +273,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         paymentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(l(), OnlinePaymentActivity.class);
-                l().startActivity(intent);
+                Intent intent = new Intent(getActivity(), OnlinePaymentActivity.class);
+                getActivity().startActivity(intent);
             }
         });
 
@@ -290,17 +290,17 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 // ActivityNotFoundException.
                 Intent intInsta = new Intent(Intent.ACTION_VIEW);
                 intInsta.setData(Uri.parse("https://www.instagram.com/example_channel"));
-                l().startActivity(intInsta);
+                getActivity().startActivity(intInsta);
                 break;
             case R.id.imgTele :
                 Intent intTele = new Intent(Intent.ACTION_VIEW);
                 intTele.setData(Uri.parse("http://telegram.me/example_channel"));
-                l().startActivity(intTele);
+                getActivity().startActivity(intTele);
                 break;
             case R.id.imgAparat :
                 Intent intAparat = new Intent(Intent.ACTION_VIEW);
                 intAparat.setData(Uri.parse("http://www.aparat.com/example_channel"));
-                l().startActivity(intAparat);
+                getActivity().startActivity(intAparat);
                 break;
         }
     }
@@ -336,8 +336,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         public Object instantiateItem(ViewGroup container, int position) {
             View view = layoutInflater.inflate(R.layout.row_home_slider, container, false);
             ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
-            i_2.t(context).t(images.get(position))
-                    .j(imageView);
+            Glide.with(context).load(images.get(position))
+                    .into(imageView);
             // The page is added to the container here because the pager only keeps the returned
             // key.
             container.addView(view);
@@ -345,7 +345,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         }
 
         @Override
-        public void b(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             // The root of row_home_slider must be a LinearLayout, or this cast throws.
             container.removeView((LinearLayout) object);
         }
