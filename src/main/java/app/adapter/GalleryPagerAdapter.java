@@ -13,9 +13,9 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import g.d.a.i_2;
-import g.d.a.t.g.c;
-import g.d.a.t.h.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import ir.talneren.R;
 import ir.talneren.View.TouchImageview;
@@ -59,9 +59,9 @@ public class GalleryPagerAdapter extends PagerAdapter {
         // Evaluated left to right, so position + 1 is summed before concatenation. Page 0 of 5
         // shows "1/5", not "01/5".
         titleView.setText(position + 1 + "/" + images.size());
-        i_2.t(context).t(images.get(position)).F().k(new g_2<Bitmap>() {
+        Glide.with(context).asBitmap().load(images.get(position)).into(new SimpleTarget<Bitmap>() {
             @Override
-            public void a(@NonNull Bitmap resource, @Nullable c<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 imageview.setImageBitmap(resource);
             }
         });

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.d.a.i_2;
+import com.bumptech.glide.Glide;
 
 import ir.talneren.Activity.ImageViewActivity;
 import ir.talneren.Model.ImageListModel;
@@ -49,7 +49,7 @@ public class ImageGalleryAdapter extends RecyclerView.Adapter<ImageGalleryAdapte
     public void onBindViewHolder(@NonNull ImageGalleryHolder holder, final int position) {
         final ImageListModel item = items.get(position);
         holder.titleView.setText(title);
-        i_2.t(context).t(item.getImage()).j(holder.thumbView);
+        Glide.with(context).load(item.getImage()).into(holder.thumbView);
         holder.containerLayout.setTag(item.getId());
         // Rebuilt on every bind, so each bound cell costs time proportional to the item count. The
         // order matches items, so index position in this list is the tapped image.

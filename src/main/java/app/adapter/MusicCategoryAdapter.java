@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.d.a.c;
-import g.d.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import ir.talneren.Activity.MusicListActivity;
 import ir.talneren.Model.MusicCategoryModel;
@@ -48,9 +48,9 @@ public class MusicCategoryAdapter extends RecyclerView.Adapter<MusicCategoryAdap
     public void onBindViewHolder(@NonNull MusicCategoryHolder holder, final int position) {
         final MusicCategoryModel item = items.get(position);
         holder.titleView.setText(item.getTitle());
-        c ic = i_2.t(context).t(item.getImage());
-        ic.B(R.drawable.no_pic_square);
-        ic.j(holder.thumbView);
+        RequestBuilder ic = Glide.with(context).load(item.getImage());
+        ic.placeholder(R.drawable.no_pic_square);
+        ic.into(holder.thumbView);
         // The tag is rewritten on every bind, so a recycled cell always carries the id of the item
         // it currently shows.
         holder.containerLayout.setTag(item.getId());

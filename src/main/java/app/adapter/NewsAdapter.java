@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.i.b.t;
-import g.i.b.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import ir.talneren.Activity.NewsDetailsActivity;
 import ir.talneren.Model.PictureNewsModel;
@@ -51,9 +51,9 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsHolder> {
         // The intro is stored as HTML. fromHtml turns its tags into styled text, so the markup is
         // not shown literally.
         holder.descriptionView.setText(Html.fromHtml(item.getIntroText()));
-        x p = t.o(context).j(item.getImageIntro());
-        p.e(R.drawable.no_pic_rectangle);
-        p.c(holder.imageView);
+        RequestCreator p = Picasso.with(context).load(item.getImageIntro());
+        p.placeholder(R.drawable.no_pic_rectangle);
+        p.into(holder.imageView);
 
         holder.rowLayout.setTag(item.getId());
         holder.rowLayout.setOnClickListener(new View.OnClickListener() {

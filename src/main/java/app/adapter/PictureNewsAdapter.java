@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.d.a.i_2;
+import com.bumptech.glide.Glide;
 
 import ir.talneren.Activity.NewsDetailsActivity;
 import ir.talneren.Model.PictureNewsModel;
@@ -48,7 +48,7 @@ public class PictureNewsAdapter extends RecyclerView.Adapter<PictureNewsAdapter.
     public void onBindViewHolder(@NonNull PictureNewsHolder holder, final int position) {
         final PictureNewsModel item = items.get(position);
         holder.titleView.setText(item.getTitle());
-        i_2.t(context).t(item.getImageIntro()).j(holder.imageView);
+        Glide.with(context).load(item.getImageIntro()).into(holder.imageView);
         // The tag carries the item id to the click handler. It is read back with toString, so a
         // null id throws there.
         holder.rowLayout.setTag(item.getId());

@@ -17,7 +17,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import e.h.a.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Bound music service around one MediaPlayer. Clients reach it through LocalBinder, and
@@ -255,11 +255,11 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
         }
 
         notificationBuilder = new NotificationCompat.Builder(this);
-        notificationBuilder.z(iconRes);
-        notificationBuilder.j(notificationViews);
-        notificationBuilder.n(notificationViews);
-        notificationBuilder.o(notificationViews);
-        Notification notification = notificationBuilder.c();
+        notificationBuilder.setSmallIcon(iconRes);
+        notificationBuilder.setContent(notificationViews);
+        notificationBuilder.setCustomBigContentView(notificationViews);
+        notificationBuilder.setCustomHeadsUpContentView(notificationViews);
+        Notification notification = notificationBuilder.build();
         // Ongoing keeps the user from swiping the notification away.
         notification.flags |= Notification.FLAG_ONGOING_EVENT;
 

@@ -40,9 +40,9 @@ public class WebViewLibActivity extends AppCompatActivity implements AdvancedWeb
 
     @Override
     public void onBackPressed() {
-        // The activity finishes only when webView.e() returns true; otherwise the back press is
-        // consumed and nothing else happens.
-        if (!webView.e())
+        // The activity finishes only when webView.onBackPressed() returns true; otherwise the back
+        // press is consumed and nothing else happens.
+        if (!webView.onBackPressed())
             return;
         else finish();
     }
@@ -53,7 +53,7 @@ public class WebViewLibActivity extends AppCompatActivity implements AdvancedWeb
 
     /*hide the progress indicator*/
     @Override
-    public void m(String url) {
+    public void onPageFinished(String url) {
         // Nothing shows the progress layout again, so it stays hidden for later pages.
         progressLayout.setVisibility(View.GONE);
     }
@@ -65,5 +65,5 @@ public class WebViewLibActivity extends AppCompatActivity implements AdvancedWeb
     public void onDownloadRequested(String url, String suggestedFilename, String mimeType, long contentLength, String contentDisposition, String userAgent) { }
 
     @Override
-    public void l(String url) { }
+    public void onExternalPageRequest(String url) { }
 }

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.android.tedcoder.wkvideoplayer.view.MediaController;
 import com.android.tedcoder.wkvideoplayer.view.SuperVideoPlayer;
 
-import g.b.b.a.a.a;
+import com.android.tedcoder.wkvideoplayer.util.DensityUtil;
 
 import ir.talneren.R;
 
@@ -26,29 +26,29 @@ public class WkVideoView extends AppCompatActivity implements View.OnClickListen
     public TextView titleView;
     public SuperVideoPlayer videoPlayer;
     public View playButton;
-    public final SuperVideoPlayer.j_2 videoPlayCallback = new SuperVideoPlayer.j_2() {
+    public final SuperVideoPlayer.VideoPlayCallbackImpl videoPlayCallback = new SuperVideoPlayer.VideoPlayCallbackImpl() {
         @Override
-        public void a() {
+        public void onCloseVideo() {
             finish();
         }
 
         @Override
-        public void b() {
+        public void onSwitchPageType() {
             // Toggles orientation. A requested landscape goes back to portrait with SHRINK; any
             // other value, unspecified included, goes to landscape with EXPAND.
             if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-                videoPlayer.setPageType(MediaController.b.SHRINK);
+                videoPlayer.setPageType(MediaController.PageType.SHRINK);
             } else {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-                videoPlayer.setPageType(MediaController.b.EXPAND);
+                videoPlayer.setPageType(MediaController.PageType.EXPAND);
             }
         }
 
         @Override
-        public void c() {
+        public void onPlayFinish() {
             // Puts the play button back in place of the player and leaves landscape.
-            videoPlayer.n();
+            videoPlayer.close();
             playButton.setVisibility(View.VISIBLE);
             videoPlayer.setVisibility(View.GONE);
             exitFullscreen();
@@ -79,7 +79,7 @@ public class WkVideoView extends AppCompatActivity implements View.OnClickListen
         // Does nothing unless landscape was requested.
         if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            videoPlayer.setPageType(MediaController.b.SHRINK);
+            videoPlayer.setPageType(MediaController.PageType.SHRINK);
         }
     }
 
@@ -93,13 +93,13 @@ public class WkVideoView extends AppCompatActivity implements View.OnClickListen
         Intent intent = getIntent();
         if (intent.hasExtra("VideoUrl")) {
             String videoUrl = intent.getStringExtra("VideoUrl");
-            // With both extras present, r is called twice, video first and then sound.
-            videoPlayer.r(Uri.parse(videoUrl), 0);
+            // With both extras present, loadAndPlay is called twice, video first and then sound.
+            videoPlayer.loadAndPlay(Uri.parse(videoUrl), 0);
         }
         /*Play audio*/
         if (intent.hasExtra("SoundUrl")) {
             String soundUrl = intent.getStringExtra("SoundUrl");
-            videoPlayer.r(Uri.parse(soundUrl), 0);
+            videoPlayer.loadAndPlay(Uri.parse(soundUrl), 0);
         }
     }
 
@@ -113,10 +113,10 @@ public class WkVideoView extends AppCompatActivity implements View.OnClickListen
         if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             getWindow().getDecorView().invalidate();
-            float height = a.c(this);
-            float weight = a.b(this);
-            // The value from a.c becomes the width and the one from a.b the height; the local
-            // names do not match where each value goes.
+            float height = DensityUtil.getWidthInPx(this);
+            float weight = DensityUtil.getHeightInPx(this);
+            // The value from getWidthInPx becomes the width and the one from getHeightInPx the
+            // height; the local names do not match where each value goes.
             videoPlayer.getLayoutParams().height = (int) weight;
             videoPlayer.getLayoutParams().width = (int) height;
         } else if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -125,9 +125,9 @@ public class WkVideoView extends AppCompatActivity implements View.OnClickListen
             attrs.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
             getWindow().setAttributes(attrs);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
-            float width = a.c(this);
-            // The portrait height comes from a.a(this, 200.0F) and is truncated to int.
-            float height = a.a(this, 200.0F);
+            float width = DensityUtil.getWidthInPx(this);
+            // The portrait height is 200dp in pixels, from DensityUtil.dip2px.
+            float height = DensityUtil.dip2px(this, 200.0F);
 
             videoPlayer.getLayoutParams().height = (int) height;
             videoPlayer.getLayoutParams().width = (int) width;

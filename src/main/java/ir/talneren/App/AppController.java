@@ -26,9 +26,9 @@ public class AppController extends MultiDexApplication {
     }
 
     public <T> void addToRequestQueue(Request<T> req) {
-        // Every request goes through M with TAG before it joins the shared queue.
-        req.M(TAG);
-        getRequestQueue().a(req);
+        // Every request is tagged with TAG before it joins the shared queue.
+        req.setTag(TAG);
+        getRequestQueue().add(req);
     }
 
     public RequestQueue getRequestQueue() {

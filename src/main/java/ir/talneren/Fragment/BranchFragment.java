@@ -26,8 +26,8 @@ public class BranchFragment extends Fragment {
 
 
     @Override
-    public void m0(Bundle savedInstanceState) {
-        super.m0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -36,7 +36,7 @@ public class BranchFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_branch, container, false);
         ArrayList<BranchModel> arrayList = new ArrayList<>();
         recyclerView = (RecyclerView) view.findViewById(R.id.rvbRecycler);
-        layoutManager = new LinearLayoutManager(l(), LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         // Fixed size holds because the list never changes after the adapter is set.
         recyclerView.setHasFixedSize(true);
@@ -77,8 +77,8 @@ public class BranchFragment extends Fragment {
         arrayList.add(new BranchModel("یزد", "yazd"));
         arrayList.add(new BranchModel("زنجان", "zanjan"));
 
-        // The adapter receives the list together with s().
-        BranchAdapter adapter = new BranchAdapter(arrayList, s());
+        // The adapter receives the list together with getContext().
+        BranchAdapter adapter = new BranchAdapter(arrayList, getContext());
         recyclerView.setAdapter(adapter);
 
         return view;
