@@ -234,6 +234,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         recyclerView.setLayoutManager(layoutManager);
 
         indicator = (CircleIndicator) view.findViewById(R.id.indicator);
+        viewPager = (ViewPager) view.findViewById(R.id.viewPager);
+        newsListLayout = (RelativeLayout) view.findViewById(R.id.layout_news_list);
+        moreButton = (Button) view.findViewById(R.id.btn_more);
+        paymentLayout = (RelativeLayout) view.findViewById(R.id.layout_payment);
 
         /*SocialMedia click listener*/
         ImageView insta = (ImageView) view.findViewById(R.id.imgInsta);

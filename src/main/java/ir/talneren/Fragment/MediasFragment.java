@@ -380,6 +380,7 @@ public class MediasFragment extends Fragment {
                 videos = new ArrayList<>();
                 videos = parseVideos(response);
 
+                videoAdapter = new VideoListAdapter(videos, R.layout.row_video_category, getActivity());
                 videoRecycler.setAdapter(videoAdapter);
 
                 videoContent.setVisibility(View.VISIBLE);
