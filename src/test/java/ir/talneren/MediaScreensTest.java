@@ -1,0 +1,121 @@
+package ir.talneren;
+
+import static ir.talneren.Screens.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.welrilor.xplayerservice.MusicService;
+
+import ir.talneren.Activity.*;
+import ir.talneren.View.TouchImageview;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A2 to A6: home, media tabs, album and gallery, music list, video playback. */
+@RunWith(RobolectricTestRunner.class)
+public class MediaScreensTest {
+
+    @Test
+    public void homeShowsSliderAndPictureNewsAndOpensNewsAndPayment() {
+        MainActivity home = launch(MainActivity.class);
+        waitFor(() -> home.findViewById(R.id.txt_product_title) != null);
+        assertTrue(((ViewPager) home.findViewById(R.id.viewPager)).getAdapter().getCount() > 0);
+
+        String title = text(home, R.id.txt_product_title);
+        home.findViewById(R.id.layout_news_row).performClick();
+        Intent details = started();
+        assertEquals(title, details.getStringExtra("Title"));
+        NewsDetailsActivity shown = launch(details, NewsDetailsActivity.class);
+        assertEquals(title, text(shown, R.id.tv_news_title));
+        assertTrue(text(shown, R.id.tv_news_text).length() > 0);
+
+        home.findViewById(R.id.btn_more).performClick();
+        assertEquals(NewsListActivity.class.getName(), startedClass());
+        home.findViewById(R.id.layout_news_list).performClick();
+        assertEquals(NewsListActivity.class.getName(), startedClass());
+        home.findViewById(R.id.layout_payment).performClick();
+        assertEquals(OnlinePaymentActivity.class.getName(), startedClass());
+    }
+
+    @Test
+    public void mediaVideoTabOpensTheTappedVideo() {
+        MainActivity main = launch(MainActivity.class);
+        main.findViewById(R.id.tab_media).performClick();
+        waitFor(() -> main.findViewById(R.id.tv_new_title) != null);
+        main.findViewById(R.id.txtVideo).performClick();
+        View videos = main.findViewById(R.id.rv_video_list);
+        waitFor(() -> videos.findViewById(R.id.tv_title) != null);
+
+        String name = text(main, R.id.tv_title);
+        videos.findViewById(R.id.item_layout_container).performClick();
+        Intent play = started();
+        assertEquals(WkVideoView.class.getName(), play.getComponent().getClassName());
+        assertEquals(name, play.getStringExtra("VideoName"));
+
+        WkVideoView player = launch(play, WkVideoView.class);
+        assertEquals(name, text(player, R.id.titleVideo));
+        player.findViewById(R.id.play_btn).performClick();
+        assertEquals(View.VISIBLE, player.findViewById(R.id.video_player_item_1).getVisibility());
+    }
+
+    @Test
+    public void albumOpensGalleryAtTheTappedPictureWhichZoomsOnPinch() {
+        AlbumListActivity album = launch(AlbumListActivity.class, "catId", "1", "catName", "album");
+        waitFor(() -> album.findViewById(R.id.iv_thumb) != null);
+        album.findViewById(R.id.item_layout_container).performClick();
+        Intent gallery = started();
+        assertEquals(0, gallery.getIntExtra("position", -1));
+
+        gallery.putExtra("position", 1);
+        ImageViewActivity viewer = launch(gallery, ImageViewActivity.class);
+        assertEquals(1, viewer.viewPager.getCurrentItem());
+        TouchImageview image = viewer.findViewById(R.id.gallery_detail_image);
+        pinch(image, 300, 600, 1200);
+        assertTrue(image.scale > 1.5f);
+    }
+
+    private static void pinch(View view, float... spans) {
+        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        ids[1].id = 1;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < spans.length; i++) {
+            MotionEvent.PointerCoords a = new MotionEvent.PointerCoords(), b = new MotionEvent.PointerCoords();
+            b.x = b.y = spans[i];
+            int action = i == 0 ? MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT) : MotionEvent.ACTION_MOVE;
+            if (i == 0) {
+                view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, ids, new MotionEvent.PointerCoords[]{a}, 0, 0, 1, 1, 0, 0, 0, 0));
+            }
+            view.onTouchEvent(MotionEvent.obtain(t, t + i * 20, action, 2, ids, new MotionEvent.PointerCoords[]{a, b}, 0, 0, 1, 1, 0, 0, 0, 0));
+        }
+    }
+
+    @Test
+    public void tappedTrackPlaysThroughTheBoundMusicService() {
+        Application app = RuntimeEnvironment.getApplication();
+        MusicService service = Robolectric.setupService(MusicService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), service.binder);
+
+        MusicListActivity list = launch(MusicListActivity.class, "catId", "1", "catName", "album");
+        waitFor(() -> list.musicService != null && list.findViewById(R.id.tv_music_title) != null);
+        list.findViewById(R.id.layout_news_row).performClick();
+
+        assertEquals(list.musicList.get(0).getPlayFile(), service.mediaUrl);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(shadowOf(notifications).getNotification(101));
+    }
+}
