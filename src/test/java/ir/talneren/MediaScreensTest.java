@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -50,18 +51,26 @@ public class MediaScreensTest {
         assertEquals(NewsListActivity.class.getName(), startedClass());
         home.findViewById(R.id.layout_payment).performClick();
         assertEquals(OnlinePaymentActivity.class.getName(), startedClass());
+        home.findViewById(R.id.imgTele).performClick();
+        assertEquals("http://telegram.me/example_channel", started().getDataString());
     }
 
     @Test
-    public void mediaVideoTabOpensTheTappedVideo() {
+    public void mediaTabsOpenTheTappedMusicAlbumAndVideo() {
         MainActivity main = launch(MainActivity.class);
         main.findViewById(R.id.tab_media).performClick();
         waitFor(() -> main.findViewById(R.id.tv_new_title) != null);
+        main.findViewById(R.id.txtMusic).performClick();
+        View music = main.findViewById(R.id.rv_music_cat);
+        waitFor(() -> music.findViewById(R.id.tv_title) != null);
+        music.findViewById(R.id.item_layout_container).performClick();
+        assertEquals(MusicListActivity.class.getName(), startedClass());
+
         main.findViewById(R.id.txtVideo).performClick();
         View videos = main.findViewById(R.id.rv_video_list);
         waitFor(() -> videos.findViewById(R.id.tv_title) != null);
 
-        String name = text(main, R.id.tv_title);
+        String name = ((TextView) videos.findViewById(R.id.tv_title)).getText().toString();
         videos.findViewById(R.id.item_layout_container).performClick();
         Intent play = started();
         assertEquals(WkVideoView.class.getName(), play.getComponent().getClassName());
