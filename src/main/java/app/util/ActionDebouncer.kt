@@ -47,7 +47,7 @@ fun debounce(
         time: Duration,
         func: () -> Unit
 ) {
-    debounce(key, time.millis(), TimeUnit.MILLISECONDS, func)
+    debounce(key, time.toMillis(), TimeUnit.MILLISECONDS, func)
 }
 
 /**
@@ -89,5 +89,5 @@ fun <T> collect(
         time: Duration,
         func: (List<T>) -> Unit
 ) {
-    collect(key, o, time.millis(), TimeUnit.MILLISECONDS, func)
+    collect(key, o, time.toMillis(), TimeUnit.MILLISECONDS, func)
 }

@@ -5,6 +5,8 @@ import app.log.core.GlobalLogger
 import co.pushe.plus.utils.PusheUnhandledException
 
 object CrashDetector {
+    val instance get() = this
+
     /**
      * True when this throwable or any cause has a frame whose class name contains the SDK package
      * or SdkCore's package.

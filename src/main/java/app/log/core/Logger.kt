@@ -2,7 +2,7 @@ package app.log.core
 
 import androidx.collection.ArraySet
 import app.util.Duration
-import app.util.observable.ObservableLogger
+import app.util.rx.ObservableLogger
 import io.reactivex.Scheduler
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -167,11 +167,13 @@ open class Logger(val parent: Logger? = null, var levelFilter: LogLevel = LogLev
     open inner class LogEntry(
         var message: String? = "",
         val tags: MutableSet<String> = mutableSetOf(),
-        val level: LogLevel,
+        level: LogLevel,
         var throwable: Throwable? = null,
         var overrideLevel: LogLevel? = null,
         var logData: Map<String, Any?> = mapOf()
     ) {
+        var level: LogLevel = level
+            private set
         /**
          * Taken at construction, not at flush.
          */
@@ -216,6 +218,11 @@ open class Logger(val parent: Logger? = null, var levelFilter: LogLevel = LogLev
 
         fun force(): LogEntry {
             forced = true
+            return this
+        }
+
+        fun setLevel(logLevel: LogLevel): LogEntry {
+            this.level = logLevel
             return this
         }
 
@@ -295,12 +302,12 @@ open class Logger(val parent: Logger? = null, var levelFilter: LogLevel = LogLev
         )
     }
 
-    fun debugWithTags(firstTag: String, secondTag: String,
+    fun debugWithTags(tag: String, system: String,
             message: String, vararg data: Pair<String, Any?>) {
         processLog(
             LogEntry(
                 message = message,
-                tags = mutableSetOf(firstTag, secondTag),
+                tags = mutableSetOf(tag, system),
                 level = LogLevel.DEBUG,
                 logData = data.toMap()
             )

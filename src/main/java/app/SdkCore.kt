@@ -1,0 +1,6 @@
+package app
+
+/**
+ * The SDK's main class: CrashDetector takes its package as the SDK's own.
+ */
+object SdkCore
