@@ -2,14 +2,17 @@ package ir.talneren;
 
 import static ir.talneren.Screens.waitFor;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -20,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,10 +40,15 @@ public class StartAppTest {
         Class<? extends Activity> type = Class.forName(found.get(0).activityInfo.name).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, launcher).setup().visible().get();
         waitFor(() -> activity.findViewById(R.id.ll_picture_news_content).getVisibility() == View.VISIBLE);
-        long settle = System.currentTimeMillis() + 1500;
-        waitFor(() -> System.currentTimeMillis() > settle);
-
         View root = activity.getWindow().getDecorView();
+        // Robolectric's clock stands still unless a test moves it; Picasso (behind the Glide stand-in)
+        // hands its loaded images on after a 200 ms batch delay and fades them in over 200 ms.
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return imagesShown(root) && activity.findViewById(R.id.imageView) != null
+                    && activity.findViewById(R.id.img_product_list) != null;
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
@@ -55,6 +64,19 @@ public class StartAppTest {
         for (int tab : new int[] {R.id.tab_home, R.id.tab_media, R.id.tab_pay, R.id.tab_branch}) {
             assertTrue(texts.contains(((TextView) activity.findViewById(tab)).getText().toString()));
         }
+    }
+
+    /** Whether the slider's and the picture news' image views all show an image. */
+    private static boolean imagesShown(View view) {
+        if (view.getId() == R.id.imageView || view.getId() == R.id.img_product_list) {
+            return ((ImageView) view).getDrawable() != null;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (!imagesShown(((ViewGroup) view).getChildAt(i))) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static void collectTexts(View view, List<String> texts) {
