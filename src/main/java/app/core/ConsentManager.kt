@@ -2,7 +2,7 @@ package app.core
 
 import app.core.setup.PusheConfig
 import app.core.setup.ThreadPolicy
-import app.core.util.rx.BehaviorRelay
+import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.Completable
 import io.reactivex.Observable
 

@@ -6,13 +6,13 @@ import app.courier.PostOffice;
 /**
  * Builds a CoreComponent from a PostOffice and a SessionTracker.
  */
-public final class CoreComponentFactory implements h.a.b {
-  public final k.a.a<PostOffice> postOfficeProvider;
+public final class CoreComponentFactory implements dagger.internal.Factory {
+  public final javax.inject.Provider<PostOffice> postOfficeProvider;
 
-  public final k.a.a<SessionTracker> sessionTrackerProvider;
+  public final javax.inject.Provider<SessionTracker> sessionTrackerProvider;
 
-  public CoreComponentFactory(k.a.a<PostOffice> postOfficeProvider,
-      k.a.a<SessionTracker> sessionTrackerProvider) {
+  public CoreComponentFactory(javax.inject.Provider<PostOffice> postOfficeProvider,
+      javax.inject.Provider<SessionTracker> sessionTrackerProvider) {
     this.postOfficeProvider = postOfficeProvider;
     this.sessionTrackerProvider = sessionTrackerProvider;
   }

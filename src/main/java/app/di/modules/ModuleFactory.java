@@ -1,6 +1,6 @@
 package app.di.modules;
 
-public final class ModuleFactory implements h.a.b {
+public final class ModuleFactory implements dagger.internal.Factory {
   /**
    * Holder defers creating INSTANCE until Holder is first accessed.
    */

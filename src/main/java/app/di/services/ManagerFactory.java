@@ -14,30 +14,30 @@ import co.pushe.plus.PusheLifecycle;
  * arguments in get() share one order, which must match AnalyticsManager's constructor. A
  * dependency is added or removed by changing all three together.
  */
-public final class ManagerFactory implements h.a.b {
-  public final k.a.a<ClickThrottle> clickThrottleProvider;
+public final class ManagerFactory implements dagger.internal.Factory {
+  public final javax.inject.Provider<ClickThrottle> clickThrottleProvider;
 
-  public final k.a.a<PostOffice> postOfficeProvider;
+  public final javax.inject.Provider<PostOffice> postOfficeProvider;
 
-  public final k.a.a<PusheConfig> pusheConfigProvider;
+  public final javax.inject.Provider<PusheConfig> pusheConfigProvider;
 
-  public final k.a.a<PusheLifecycle> lifecycleProvider;
+  public final javax.inject.Provider<PusheLifecycle> lifecycleProvider;
 
-  public final k.a.a<TaskScheduler> taskSchedulerProvider;
+  public final javax.inject.Provider<TaskScheduler> taskSchedulerProvider;
 
-  public final k.a.a<ViewTracker> viewTrackerProvider;
+  public final javax.inject.Provider<ViewTracker> viewTrackerProvider;
 
-  public final k.a.a<AnalyticsService> analyticsServiceProvider;
+  public final javax.inject.Provider<AnalyticsService> analyticsServiceProvider;
 
-  public final k.a.a<AppVisibility> appVisibilityProvider;
+  public final javax.inject.Provider<AppVisibility> appVisibilityProvider;
 
-  public final k.a.a<AppStorage> appStorageProvider;
+  public final javax.inject.Provider<AppStorage> appStorageProvider;
 
-  public ManagerFactory(k.a.a<ClickThrottle> clickThrottleProvider,
-      k.a.a<PostOffice> postOfficeProvider, k.a.a<PusheConfig> pusheConfigProvider,
-      k.a.a<PusheLifecycle> lifecycleProvider, k.a.a<TaskScheduler> taskSchedulerProvider,
-      k.a.a<ViewTracker> viewTrackerProvider, k.a.a<AnalyticsService> analyticsServiceProvider,
-      k.a.a<AppVisibility> appVisibilityProvider, k.a.a<AppStorage> appStorageProvider) {
+  public ManagerFactory(javax.inject.Provider<ClickThrottle> clickThrottleProvider,
+      javax.inject.Provider<PostOffice> postOfficeProvider, javax.inject.Provider<PusheConfig> pusheConfigProvider,
+      javax.inject.Provider<PusheLifecycle> lifecycleProvider, javax.inject.Provider<TaskScheduler> taskSchedulerProvider,
+      javax.inject.Provider<ViewTracker> viewTrackerProvider, javax.inject.Provider<AnalyticsService> analyticsServiceProvider,
+      javax.inject.Provider<AppVisibility> appVisibilityProvider, javax.inject.Provider<AppStorage> appStorageProvider) {
     this.clickThrottleProvider = clickThrottleProvider;
     this.postOfficeProvider = postOfficeProvider;
     this.pusheConfigProvider = pusheConfigProvider;

@@ -2,10 +2,10 @@ package app.di.services;
 
 import app.sdk.internal.util.AppStorage;
 
-public final class ServiceFactory implements h.a.b {
-  public final k.a.a<AppStorage> appStorageProvider;
+public final class ServiceFactory implements dagger.internal.Factory {
+  public final javax.inject.Provider<AppStorage> appStorageProvider;
 
-  public ServiceFactory(k.a.a<AppStorage> appStorageProvider) {
+  public ServiceFactory(javax.inject.Provider<AppStorage> appStorageProvider) {
     this.appStorageProvider = appStorageProvider;
   }
 

@@ -8,12 +8,12 @@ import app.core.setup.PusheConfig;
 /**
  * Builds the PusheConfig from a Context and the Moshi wrapper. Each get() call creates a new one.
  */
-public final class StorageFactory implements h.a.b {
-  public final k.a.a<Context> contextProvider;
+public final class StorageFactory implements dagger.internal.Factory {
+  public final javax.inject.Provider<Context> contextProvider;
 
-  public final k.a.a<MoshiWrapper> moshiProvider;
+  public final javax.inject.Provider<MoshiWrapper> moshiProvider;
 
-  public StorageFactory(k.a.a<Context> contextProvider, k.a.a<MoshiWrapper> moshiProvider) {
+  public StorageFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<MoshiWrapper> moshiProvider) {
     this.contextProvider = contextProvider;
     this.moshiProvider = moshiProvider;
   }

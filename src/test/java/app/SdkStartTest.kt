@@ -1,0 +1,92 @@
+package app
+
+import android.os.Binder
+import android.os.Parcel
+import android.util.Log
+import app.core.ConsentManager
+import app.core.PusheSdk
+import app.core.setup.PusheConfig
+import app.log.core.LogLevel
+import app.log.core.LogcatHandler
+import app.log.core.Logger
+import app.log.core.GlobalLogger
+import app.sdk.internal.setup.MoshiWrapper
+import co.pushe.plus.PusheLifecycle
+import com.google.android.gms.internal.ads_identifier.zzd
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
+
+/** The SDK's start as the app runs it, and the core pieces that need Android. */
+@RunWith(RobolectricTestRunner::class)
+class SdkStartTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun startingTheAppLogsInitializationComplete() {
+        // Robolectric created the manifest's AppController, whose onCreate called AppSetup.init().
+        val deadline = System.currentTimeMillis() + 10_000
+        while (ShadowLog.getLogs().none { "initialization complete" in it.msg } && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+        }
+        val line = ShadowLog.getLogs().first { "initialization complete" in it.msg }
+        assertEquals(Log.INFO, line.type)
+        assertEquals("Pushe Initialization", line.tag)
+        assertTrue(PusheSdk.getComponent(PusheLifecycle::class.java)!!.isInitComplete)
+        assertNotNull(PusheSdk.getComponent(ConsentManager::class.java))
+    }
+
+    @Test
+    fun consentIsKeptAcrossANewConfig() {
+        // Never set counts as given.
+        assertTrue(ConsentManager(PusheConfig(app, MoshiWrapper())).onUserConsent.blockingFirst())
+        ConsentManager(PusheConfig(app, MoshiWrapper())).setUserConsentProvided(false)
+        assertFalse(ConsentManager(PusheConfig(app, MoshiWrapper())).onUserConsent.blockingFirst())
+    }
+
+    @Test
+    fun logcatHandlerCutsLongTagsAndAppendsData() {
+        val handler = LogcatHandler("PusheWithAVeryLongLogTag", LogLevel.INFO, includeData = true, includeTags = false)
+        // The start already added a logcat handler, so a second one is refused.
+        assertFalse(GlobalLogger.addHandler(handler))
+        Logger().apply { addHandler(handler) }.info("Tag", "hello", "id" to 5)
+        val line = ShadowLog.getLogs().last()
+        assertEquals("PusheWithAVeryLongLogTa", line.tag)
+        assertEquals("hello  {id=5}", line.msg)
+    }
+
+    @Test
+    fun advertisingIdClientTalksToTheBinder() {
+        val service = object : Binder() {
+            override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
+                data.enforceInterface("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService")
+                when (code) {
+                    1 -> { reply!!.writeNoException(); reply.writeString("ad-id") }
+                    6 -> { reply!!.writeNoException(); reply.writeInt(1) }
+                    2 -> { reply!!.writeNoException(); reply.writeInt(data.readInt()) }
+                    else -> reply!!.writeException(SecurityException("code $code"))
+                }
+                return true
+            }
+        }
+        val client = zzd(service)
+        assertEquals("ad-id", client.e())
+        assertTrue(client.f())
+        // The flag travels as sent and comes back echoed.
+        assertFalse(client.E(false))
+        assertTrue(client.E(true))
+        val failing = zzd(object : Binder() {
+            override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
+                reply!!.writeException(SecurityException("denied"))
+                return true
+            }
+        })
+        assertEquals("denied", runCatching { failing.e() }.exceptionOrNull()!!.message)
+    }
+}
