@@ -10,7 +10,7 @@ import io.reactivex.functions.Consumer
  */
 class CourierRegistrationErrorHandler(private val courier: Courier): Consumer<Throwable> {
     override fun accept(t: Throwable) {
-        GlobalLogger.warn()
+        GlobalLogger.warnEntry()
             .addTags("Registration")
             .withMessage("Courier $courier failed to register")
             .withThrowable(t)

@@ -1,6 +1,6 @@
 package app.core
 
-import app.core.util.log.glog
+import app.log.core.GlobalLogger as glog
 
 object ErrorLogger2 : (Throwable) -> Unit {
     /**

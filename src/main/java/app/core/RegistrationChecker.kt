@@ -5,8 +5,8 @@ import app.courier.RegistrationState
 import app.core.setup.ThreadPolicy
 import app.core.setup.tasks.TaskDataBuilder
 import app.util.AppVisibility
-import app.core.util.log.glog
-import app.core.util.rx.subscribeLogged
+import app.log.core.GlobalLogger as glog
+import app.util.rx.subscribeLogged
 import co.pushe.plus.messaging.NoAvailableCourierException
 import co.pushe.plus.tasks.RegistrationTask
 import io.reactivex.CompletableEmitter

@@ -8,11 +8,11 @@ import app.courier.PostOffice
 import app.courier.RegistrationState
 import app.core.setup.PusheConfig
 import app.core.setup.ThreadPolicy
-import app.core.setup.task.TaskScheduler
+import app.sdk.internal.setup.scheduler.TaskScheduler
 import app.util.AppVisibility
 import app.core.util.DeviceId
 import app.util.DeviceInfo
-import app.core.util.PusheStorage
+import app.sdk.internal.util.AppStorage
 import app.log.core.GlobalLogger
 import co.pushe.plus.PusheLifecycle
 import co.pushe.plus.messaging.NoAvailableCourierException
@@ -33,7 +33,7 @@ class RegistrationManager(
         val applicationInfoHelper: AppVisibility,
         val courierLounge: CourierManager,
         val userCredentials: UserCredentials,
-        pusheStorage: PusheStorage
+        pusheStorage: AppStorage
 ) {
 
     /**

@@ -1,6 +1,6 @@
 package app.core
 
-import app.core.util.log.glog
+import app.log.core.GlobalLogger as glog
 
 /**
  * Only logs the topic. It performs no subscription itself.
