@@ -1,6 +1,7 @@
 package app.di.core;
 
 import app.sdk.internal.analytics.tracking.SessionTracker;
+import app.core.CoreComponent;
 import app.courier.PostOffice;
 
 /**

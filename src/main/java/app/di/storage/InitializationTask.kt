@@ -22,8 +22,8 @@ interface InitComponent {
 
 /**
  * The SDK's start: creates each module's initializer from its class name, pre-initializes them
- * in list order at once, then runs their post-initializations on the cpu thread. A module that
- * fails is logged and does not keep the others or the completion from running.
+ * in list order at once, then runs their post-initializations on the cpu thread. A module whose
+ * post-initialization fails is logged and does not keep the others or the completion from running.
  */
 class InitializationTask(
     private val context: Context,
