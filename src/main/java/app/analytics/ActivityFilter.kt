@@ -2,13 +2,14 @@ package app.analytics
 
 import android.app.Activity
 import app.analytics.goal.GoalState
-import i.a.z.h_2
+import app.sdk.internal.analytics.ViewTracker
+import io.reactivex.functions.Predicate
 
-class ActivityFilter<T>(private val visibilityChecker: ViewTracker) : h_2<Activity> {
+class ActivityFilter<T>(private val visibilityChecker: ViewTracker) : Predicate<Activity> {
     /**
      * Every activity passes while no goals exist; otherwise only untracked activities pass.
      */
-    override fun a(element: Activity): Boolean {
+    override fun test(element: Activity): Boolean {
         return GoalState.goals.isEmpty() ||
                 !visibilityChecker.isTracked(element)
     }

@@ -9,12 +9,13 @@ import co.pushe.plus.analytics.goal.ActivityReachGoal
 import co.pushe.plus.analytics.goal.ButtonClickGoal
 import co.pushe.plus.analytics.goal.FragmentReachGoal
 import co.pushe.plus.utils.moshi.RuntimeJsonAdapterFactory
+import com.squareup.moshi.Moshi
 
-object RuntimeAdapterInitializer : (g.i.a.q.a) -> Unit {
+object RuntimeAdapterInitializer : (Moshi.Builder) -> Unit {
     /**
      * Registers goal subtypes so GoalMessage JSON is read as the matching goal class.
      */
-    override fun invoke(registry: g.i.a.q.a) {
+    override fun invoke(registry: Moshi.Builder) {
         // The goal_type field picks the subtype, and the accepted strings follow
         // GoalType.toString().
         val factory = RuntimeJsonAdapterFactory.of(GoalMessage::class.java, "goal_type").apply {
@@ -24,6 +25,6 @@ object RuntimeAdapterInitializer : (g.i.a.q.a) -> Unit {
             registerSubtype(GoalType.BUTTON_CLICK.toString(), ButtonClickGoal::class.java, ButtonClickAdapter)
         }
 
-        registry.a(factory)
+        registry.add(factory)
     }
 }

@@ -66,11 +66,11 @@ internal fun matchesFragmentPath(activeFragmentPath: List<String>, fragmentPath:
     if(fragmentPath.isNullOrEmpty()) {
         false
     } else {
-        // The first entry of fragmentPath is skipped; each element from G must equal the next
-        // remaining entry, in order.
+        // The first entry of fragmentPath is skipped; each element of the reversed active path
+        // must equal the next remaining entry, in order.
         var path: List<String>? = fragmentPath.drop(1)
-        l.r.p_2.G(activeFragmentPath).all {
-            val ret = path?.first() == it
+        activeFragmentPath.reversed().all {
+            val ret = path?.firstOrNull() == it
             path = path?.drop(1)
             ret
         }

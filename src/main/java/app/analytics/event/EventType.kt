@@ -1,0 +1,6 @@
+package app.analytics.event
+
+/** The kind of an event message; AnalyticsReporter sends CUSTOM. */
+enum class EventType {
+    CUSTOM
+}

@@ -1,0 +1,6 @@
+package app.analytics.goal
+
+/** The goals the app currently has. */
+object GoalState {
+    val goals: MutableList<GoalMessage> = mutableListOf()
+}

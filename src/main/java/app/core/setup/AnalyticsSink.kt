@@ -1,0 +1,4 @@
+package app.core.setup
+
+/** The analytics module's component that sends events and ecommerce messages upstream. */
+interface AnalyticsSink : SetupComponent

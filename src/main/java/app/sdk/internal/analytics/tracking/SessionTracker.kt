@@ -1,0 +1,4 @@
+package app.sdk.internal.analytics.tracking
+
+/** The app's session tracker as the core component holds it. */
+class SessionTracker
