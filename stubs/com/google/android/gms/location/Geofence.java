@@ -1,0 +1,50 @@
+// Stands in for Play services' Geofence: a circular region with its id, lifetime and the
+// transitions it reports; the stand-in keeps only the id.
+package com.google.android.gms.location;
+
+public final class Geofence {
+    public static final int GEOFENCE_TRANSITION_ENTER = 1;
+    public static final int GEOFENCE_TRANSITION_EXIT = 2;
+    public static final int GEOFENCE_TRANSITION_DWELL = 4;
+    public static final long NEVER_EXPIRE = -1L;
+
+    private final String requestId;
+
+    Geofence(String requestId) {
+        this.requestId = requestId;
+    }
+
+    public String getRequestId() {
+        return requestId;
+    }
+
+    public static final class Builder {
+        private String requestId;
+
+        public Builder setRequestId(String requestId) {
+            this.requestId = requestId;
+            return this;
+        }
+
+        public Builder setCircularRegion(double latitude, double longitude, float radius) {
+            return this;
+        }
+
+        public Builder setExpirationDuration(long durationMillis) {
+            return this;
+        }
+
+        public Builder setTransitionTypes(int transitionTypes) {
+            return this;
+        }
+
+        public Builder setLoiteringDelay(int loiteringDelayMs) {
+            return this;
+        }
+
+        public Geofence build() {
+            if (requestId == null) throw new IllegalArgumentException("Request ID not set.");
+            return new Geofence(requestId);
+        }
+    }
+}

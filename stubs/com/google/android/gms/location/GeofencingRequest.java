@@ -1,0 +1,39 @@
+// Stands in for Play services' GeofencingRequest: the geofences to add.
+package com.google.android.gms.location;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class GeofencingRequest {
+    public static final int INITIAL_TRIGGER_ENTER = 1;
+    public static final int INITIAL_TRIGGER_EXIT = 2;
+    public static final int INITIAL_TRIGGER_DWELL = 4;
+
+    private final List<Geofence> geofences;
+
+    private GeofencingRequest(List<Geofence> geofences) {
+        this.geofences = geofences;
+    }
+
+    public List<Geofence> getGeofences() {
+        return geofences;
+    }
+
+    public static final class Builder {
+        private final List<Geofence> geofences = new ArrayList<>();
+
+        public Builder addGeofence(Geofence geofence) {
+            geofences.add(geofence);
+            return this;
+        }
+
+        public Builder setInitialTrigger(int initialTrigger) {
+            return this;
+        }
+
+        public GeofencingRequest build() {
+            if (geofences.isEmpty()) throw new IllegalArgumentException("No geofence has been added to this request.");
+            return new GeofencingRequest(new ArrayList<>(geofences));
+        }
+    }
+}
