@@ -16,6 +16,14 @@ public class NotificationManagerCompat {
         return new NotificationManagerCompat(context);
     }
 
+    public void notify(int id, android.app.Notification notification) {
+        manager.notify(id, notification);
+    }
+
+    public void cancel(int id) {
+        manager.cancel(id);
+    }
+
     public boolean areNotificationsEnabled() {
         return manager.areNotificationsEnabled();
     }

@@ -1,34 +1,26 @@
 package app.notification;
 
-import android.content.Context;
+import android.os.Bundle;
 
-import app.courier.PostOffice;
-import app.sdk.internal.notification.display.DisplayHelper;
-import app.sdk.internal.setup.MoshiWrapper;
+import co.pushe.plus.notification.NotificationActionService;
+import co.pushe.plus.notification.messages.downstream.NotificationMessage;
 
 /**
- * Builds a NotificationActionHandler from a Context, the receiver, the PostOffice, a DisplayHelper
- * and the Moshi wrapper.
+ * Builds a NotificationActionHandler from the action service, the intent's extras and the message
+ * they carry, the parameters the handler takes.
  */
-public final class ActionFactory implements h.a.b {
-  public final k.a.a<Context> contextProvider;
+public final class ActionFactory implements dagger.internal.Factory {
+  public final javax.inject.Provider<NotificationActionService> serviceProvider;
 
-  public final k.a.a<NotificationReceiver> receiverProvider;
+  public final javax.inject.Provider<Bundle> extrasProvider;
 
-  public final k.a.a<PostOffice> postOfficeProvider;
+  public final javax.inject.Provider<NotificationMessage> messageProvider;
 
-  public final k.a.a<DisplayHelper> displayHelperProvider;
-
-  public final k.a.a<MoshiWrapper> moshiProvider;
-
-  public ActionFactory(k.a.a<Context> contextProvider, k.a.a<NotificationReceiver> receiverProvider,
-      k.a.a<PostOffice> postOfficeProvider, k.a.a<DisplayHelper> displayHelperProvider,
-      k.a.a<MoshiWrapper> moshiProvider) {
-    this.contextProvider = contextProvider;
-    this.receiverProvider = receiverProvider;
-    this.postOfficeProvider = postOfficeProvider;
-    this.displayHelperProvider = displayHelperProvider;
-    this.moshiProvider = moshiProvider;
+  public ActionFactory(javax.inject.Provider<NotificationActionService> serviceProvider,
+      javax.inject.Provider<Bundle> extrasProvider, javax.inject.Provider<NotificationMessage> messageProvider) {
+    this.serviceProvider = serviceProvider;
+    this.extrasProvider = extrasProvider;
+    this.messageProvider = messageProvider;
   }
 
   /**
@@ -36,6 +28,6 @@ public final class ActionFactory implements h.a.b {
    */
   @Override
   public Object get() {
-    return new NotificationActionHandler(contextProvider.get(), receiverProvider.get(), postOfficeProvider.get(), displayHelperProvider.get(), moshiProvider.get());
+    return new NotificationActionHandler<>(serviceProvider.get(), extrasProvider.get(), messageProvider.get());
   }
 }

@@ -1,9 +1,9 @@
 package app.notification
 
-import e.h.a.g_2.e_2
+import androidx.core.app.NotificationCompat
 
 class ApplyBuilderAction(val owner: NotificationActionsMapper,
-                         val builder: e_2) : () -> Any {
+                         val builder: NotificationCompat.Builder) : () -> Any {
     /**
      * Configuring the given builder is delegated to the owner's builder.
      */

@@ -1,11 +1,11 @@
 package app.notification
 
-import e.h.a.g_2.e_2
+import androidx.core.app.NotificationCompat
 
 class ApplyPriorityAction(val owner: NotificationActionsMapper,
-                          val builder: e_2) : () -> Any {
+                          val builder: NotificationCompat.Builder) : () -> Any {
     override fun invoke() {
         // Passes the message's priority value straight through, without mapping.
-        builder.w(owner.builder.message.priority)
+        builder.setPriority(owner.builder.message.priority)
     }
 }

@@ -6,12 +6,12 @@ import app.courier.PostOffice;
  * Builds a ChannelManager from the PostOffice and the task manager. Each get() call creates a new
  * one.
  */
-public final class ChannelFactory implements h.a.b {
-  public final k.a.a<PostOffice> postOfficeProvider;
+public final class ChannelFactory implements dagger.internal.Factory {
+  public final javax.inject.Provider<PostOffice> postOfficeProvider;
 
-  public final k.a.a<NotificationTaskManager> taskManagerProvider;
+  public final javax.inject.Provider<NotificationTaskManager> taskManagerProvider;
 
-  public ChannelFactory(k.a.a<PostOffice> postOfficeProvider, k.a.a<NotificationTaskManager> taskManagerProvider) {
+  public ChannelFactory(javax.inject.Provider<PostOffice> postOfficeProvider, javax.inject.Provider<NotificationTaskManager> taskManagerProvider) {
     this.postOfficeProvider = postOfficeProvider;
     this.taskManagerProvider = taskManagerProvider;
   }

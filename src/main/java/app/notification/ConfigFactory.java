@@ -6,12 +6,12 @@ import app.util.AppVisibility;
 /**
  * Builds a NotificationConfig from app visibility and storage.
  */
-public final class ConfigFactory implements h.a.b {
-  public final k.a.a<AppVisibility> appVisibilityProvider;
+public final class ConfigFactory implements dagger.internal.Factory {
+  public final javax.inject.Provider<AppVisibility> appVisibilityProvider;
 
-  public final k.a.a<AppStorage> appStorageProvider;
+  public final javax.inject.Provider<AppStorage> appStorageProvider;
 
-  public ConfigFactory(k.a.a<AppVisibility> appVisibilityProvider, k.a.a<AppStorage> appStorageProvider) {
+  public ConfigFactory(javax.inject.Provider<AppVisibility> appVisibilityProvider, javax.inject.Provider<AppStorage> appStorageProvider) {
     this.appVisibilityProvider = appVisibilityProvider;
     this.appStorageProvider = appStorageProvider;
   }

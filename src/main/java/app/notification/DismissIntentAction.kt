@@ -4,13 +4,13 @@ import android.app.PendingIntent
 import android.content.Intent
 import app.util.RequestCodes
 import co.pushe.plus.notification.NotificationActionService
-import e.h.a.g_2.e_2
+import androidx.core.app.NotificationCompat
 
 class DismissIntentAction(val owner: NotificationActionsMapper,
-                          val builder: e_2) : () -> Any {
+                          val builder: NotificationCompat.Builder) : () -> Any {
     override fun invoke() {
         val context = owner.builder.context
-        builder.q(
+        builder.setDeleteIntent(
             PendingIntent.getService(
                 context,
                 RequestCodes.next(),

@@ -10,22 +10,22 @@ import co.pushe.plus.utils.FileDownloader;
  * Builds a NotificationDownloader. The receiver and task manager come from providers, not from
  * this class, so building one requires both to be obtainable.
  */
-public final class DownloadFactory implements h.a.b {
-  public final k.a.a<Context> contextProvider;
+public final class DownloadFactory implements dagger.internal.Factory {
+  public final javax.inject.Provider<Context> contextProvider;
 
-  public final k.a.a<NotificationReceiver> receiverProvider;
+  public final javax.inject.Provider<NotificationReceiver> receiverProvider;
 
-  public final k.a.a<NotificationTaskManager> taskManagerProvider;
+  public final javax.inject.Provider<NotificationTaskManager> taskManagerProvider;
 
-  public final k.a.a<FileDownloader> downloaderProvider;
+  public final javax.inject.Provider<FileDownloader> downloaderProvider;
 
-  public final k.a.a<PusheConfig> pusheConfigProvider;
+  public final javax.inject.Provider<PusheConfig> pusheConfigProvider;
 
-  public final k.a.a<MoshiWrapper> moshiProvider;
+  public final javax.inject.Provider<MoshiWrapper> moshiProvider;
 
-  public DownloadFactory(k.a.a<Context> contextProvider, k.a.a<NotificationReceiver> receiverProvider,
-      k.a.a<NotificationTaskManager> taskManagerProvider, k.a.a<FileDownloader> downloaderProvider,
-      k.a.a<PusheConfig> pusheConfigProvider, k.a.a<MoshiWrapper> moshiProvider) {
+  public DownloadFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<NotificationReceiver> receiverProvider,
+      javax.inject.Provider<NotificationTaskManager> taskManagerProvider, javax.inject.Provider<FileDownloader> downloaderProvider,
+      javax.inject.Provider<PusheConfig> pusheConfigProvider, javax.inject.Provider<MoshiWrapper> moshiProvider) {
     this.contextProvider = contextProvider;
     this.receiverProvider = receiverProvider;
     this.taskManagerProvider = taskManagerProvider;

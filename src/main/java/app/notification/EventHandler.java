@@ -3,17 +3,17 @@ package app.notification;
 import java.util.Map;
 
 /**
- * One callback per event kind. handleData receives a raw map, not an Event.
+ * One callback per event kind. handleData receives a raw map, not a NotificationDetails.
  */
 public interface EventHandler {
 
-    void handleStart(Event event);
+    void handleStart(NotificationDetails event);
 
-    void handlePair(EventPair eventPair, Event event);
+    void handlePair(NotificationAction eventPair, NotificationDetails event);
 
-    void handleStop(Event event);
+    void handleStop(NotificationDetails event);
 
-    void handlePause(Event event);
+    void handlePause(NotificationDetails event);
 
     void handleData(Map<String, Object> data);
 }

@@ -6,5 +6,5 @@ class FinalizeResultSelector<T, R>(val owner: NotificationBuilder.Holder) : Func
     /**
      * The input is ignored, and the outer holder's finalized value is returned.
      */
-    override fun apply(o: T): R = owner.outer.finalized as R
+    override fun apply(o: T & Any): R = owner.outer.finalized as R
 }

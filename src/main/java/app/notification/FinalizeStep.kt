@@ -1,6 +1,6 @@
 package app.notification
 
-import e.h.a.g_2.e_2
+import androidx.core.app.NotificationCompat
 import io.reactivex.Notification
 import io.reactivex.Single
 import io.reactivex.functions.Function
@@ -13,7 +13,7 @@ class FinalizeStep<T, R>(val owner: NotificationBuilder) : Function<Any, Any> {
     override fun apply(o: Any): Any =
         owner.runStep(
             BuildStep.FINALIZE,
-            Single.fromCallable(FinalizeCallable<Any>(this, o as e_2)),
+            Single.fromCallable(FinalizeCallable<Any>(this, o as NotificationCompat.Builder)),
             null)
                 ?.onErrorResumeNext(FinalizeErrorMapper<Any, Any>(this))
                 ?: Single.error<android.app.Notification>(IllegalStateException(

@@ -63,7 +63,7 @@ class NotificationActionHandler<V>(val service: NotificationActionService,
                 val logger = GlobalLogger.instance
                 logger.debugWithTags("Notification", "Notification Action",
                     "Sending notification clicked event to server",
-                    "Message Id" to messageId, if (buttonId != null) "Button Id" to buttonId else null)
+                    *listOfNotNull("Message Id" to messageId, if (buttonId != null) "Button Id" to buttonId else null).toTypedArray())
                 val stats = reporter.getInteractionStats(messageId)
                 val actionMessage = NotificationActionMessage(messageId,
                     NotificationActionMessage.ResponseAction.CLICKED, buttonId, stats?.publishTime)

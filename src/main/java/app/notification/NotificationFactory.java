@@ -16,46 +16,46 @@ import co.pushe.plus.utils.FileDownloader;
  * and the argument list in get() all use one order, which must match NotificationController's
  * constructor exactly. A dependency is added or removed by changing all three together.
  */
-public final class NotificationFactory implements h.a.b {
-  public final k.a.a<Context> contextProvider;
+public final class NotificationFactory implements dagger.internal.Factory {
+  public final javax.inject.Provider<Context> contextProvider;
 
-  public final k.a.a<NotificationDownloader> notificationDownloaderProvider;
+  public final javax.inject.Provider<NotificationDownloader> notificationDownloaderProvider;
 
-  public final k.a.a<ChannelManager> channelManagerProvider;
+  public final javax.inject.Provider<ChannelManager> channelManagerProvider;
 
-  public final k.a.a<NotificationWorker> workerProvider;
+  public final javax.inject.Provider<NotificationWorker> workerProvider;
 
-  public final k.a.a<DisplayScheduler> displaySchedulerProvider;
+  public final javax.inject.Provider<DisplayScheduler> displaySchedulerProvider;
 
-  public final k.a.a<TaskScheduler> taskSchedulerProvider;
+  public final javax.inject.Provider<TaskScheduler> taskSchedulerProvider;
 
-  public final k.a.a<MoshiWrapper> moshiProvider;
+  public final javax.inject.Provider<MoshiWrapper> moshiProvider;
 
-  public final k.a.a<NotificationReceiver> receiverProvider;
+  public final javax.inject.Provider<NotificationReceiver> receiverProvider;
 
-  public final k.a.a<NotificationConfig> notificationConfigProvider;
+  public final javax.inject.Provider<NotificationConfig> notificationConfigProvider;
 
-  public final k.a.a<NotificationTaskManager> taskManagerProvider;
+  public final javax.inject.Provider<NotificationTaskManager> taskManagerProvider;
 
-  public final k.a.a<PusheLifecycle> lifecycleProvider;
+  public final javax.inject.Provider<PusheLifecycle> lifecycleProvider;
 
-  public final k.a.a<AppVisibility> appVisibilityProvider;
+  public final javax.inject.Provider<AppVisibility> appVisibilityProvider;
 
-  public final k.a.a<FileDownloader> downloaderProvider;
+  public final javax.inject.Provider<FileDownloader> downloaderProvider;
 
-  public final k.a.a<PusheConfig> pusheConfigProvider;
+  public final javax.inject.Provider<PusheConfig> pusheConfigProvider;
 
-  public final k.a.a<AppStorage> appStorageProvider;
+  public final javax.inject.Provider<AppStorage> appStorageProvider;
 
-  public NotificationFactory(k.a.a<Context> contextProvider, k.a.a<NotificationDownloader> notificationDownloaderProvider,
-      k.a.a<ChannelManager> channelManagerProvider, k.a.a<NotificationWorker> workerProvider,
-      k.a.a<DisplayScheduler> displaySchedulerProvider,
-      k.a.a<TaskScheduler> taskSchedulerProvider, k.a.a<MoshiWrapper> moshiProvider,
-      k.a.a<NotificationReceiver> receiverProvider, k.a.a<NotificationConfig> notificationConfigProvider,
-      k.a.a<NotificationTaskManager> taskManagerProvider,
-      k.a.a<PusheLifecycle> lifecycleProvider, k.a.a<AppVisibility> appVisibilityProvider,
-      k.a.a<FileDownloader> downloaderProvider, k.a.a<PusheConfig> pusheConfigProvider,
-      k.a.a<AppStorage> appStorageProvider) {
+  public NotificationFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<NotificationDownloader> notificationDownloaderProvider,
+      javax.inject.Provider<ChannelManager> channelManagerProvider, javax.inject.Provider<NotificationWorker> workerProvider,
+      javax.inject.Provider<DisplayScheduler> displaySchedulerProvider,
+      javax.inject.Provider<TaskScheduler> taskSchedulerProvider, javax.inject.Provider<MoshiWrapper> moshiProvider,
+      javax.inject.Provider<NotificationReceiver> receiverProvider, javax.inject.Provider<NotificationConfig> notificationConfigProvider,
+      javax.inject.Provider<NotificationTaskManager> taskManagerProvider,
+      javax.inject.Provider<PusheLifecycle> lifecycleProvider, javax.inject.Provider<AppVisibility> appVisibilityProvider,
+      javax.inject.Provider<FileDownloader> downloaderProvider, javax.inject.Provider<PusheConfig> pusheConfigProvider,
+      javax.inject.Provider<AppStorage> appStorageProvider) {
     this.contextProvider = contextProvider;
     this.notificationDownloaderProvider = notificationDownloaderProvider;
     this.channelManagerProvider = channelManagerProvider;

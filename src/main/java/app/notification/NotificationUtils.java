@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
+import androidx.core.app.NotificationManagerCompat;
+
 import app.sdk.internal.notification.action.Action;
 import app.sdk.internal.notification.action.ActionCallable;
 import app.sdk.internal.notification.action.ActionContext;
@@ -15,8 +17,12 @@ import app.util.DurationFactory;
 import app.log.core.GlobalLogger;
 import co.pushe.plus.notification.messages.downstream.NotificationButton;
 
+import io.reactivex.Completable;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import me.leolin.shortcutbadger.ShortcutBadger;
 
@@ -25,11 +31,11 @@ public final class NotificationUtils {
      * Timeout of a build step: the step's own config value, else the general one, else a default.
      */
     public static final Duration notificationBuildStepTimeout(PusheConfig pusheConfig, NotificationBuildStep step) {
-        l.w.d.j_2.f(pusheConfig, "$this$notificationBuildStepTimeout");
-        l.w.d.j_2.f(step, "step");
+        Intrinsics.checkNotNullParameter(pusheConfig, "$this$notificationBuildStepTimeout");
+        Intrinsics.checkNotNullParameter(step, "step");
         // The per-step key is "notif_build_step_timeout_" plus what the step's Moshi adapter
         // yields for it. A missing key reads as -1.
-        Number timeout = pusheConfig.getLong("notif_build_step_timeout_" + pusheConfig.getMoshi().adapter(NotificationBuildStep.class).i(step), -1L);
+        Number timeout = pusheConfig.getLong("notif_build_step_timeout_" + pusheConfig.getMoshi().adapter(NotificationBuildStep.class).toJson(step), -1L);
         long longValue = timeout.longValue();
         // Zero stays a valid timeout. Only negative values count as unset and fall through.
         if (!(longValue >= 0)) {
@@ -58,10 +64,10 @@ public final class NotificationUtils {
         return duration;
     }
 
-    public static i.a.a executeAsCompletable(Action action, ActionContext actionContext) {
-        l.w.d.j_2.f(actionContext, "actionContext");
-        i.a.a completable = i.a.a.o(new ActionCallable<>(action, actionContext));
-        l.w.d.j_2.b(completable, "Completable.fromCallable\u2026 execute(actionContext) }");
+    public static Completable executeAsCompletable(Action action, ActionContext actionContext) {
+        Intrinsics.checkNotNullParameter(actionContext, "actionContext");
+        Completable completable = Completable.fromCallable(new ActionCallable<>(action, actionContext));
+        Intrinsics.checkNotNullExpressionValue(completable, "Completable.fromCallable\u2026 execute(actionContext) }");
         return completable;
     }
 
@@ -99,8 +105,8 @@ public final class NotificationUtils {
      */
     public static final String getWrapperId(String messageId) {
         int startIndex;
-        l.w.d.j_2.f(messageId, "messageId");
-        int separatorIndex = l.c0.o_2.K(messageId, '#', 0, false, 6, null);
+        Intrinsics.checkNotNullParameter(messageId, "messageId");
+        int separatorIndex = StringsKt.indexOf(messageId, '#', 0, false);
         if (separatorIndex == -1) {
             startIndex = -1;
         } else {
@@ -110,23 +116,23 @@ public final class NotificationUtils {
         // it. For example, separatorIndex 3 in a six-character id gives startIndex 4 and returns
         // the last two characters.
         if (startIndex == -1 || startIndex >= messageId.length() - 1) {
-            GlobalLogger.instance.warn("Notification", "Failed to get WrapperId. Passing messageId in case of Debugging");
+            GlobalLogger.INSTANCE.warn("Notification", "Failed to get WrapperId. Passing messageId in case of Debugging");
         } else {
             String substring = messageId.substring(startIndex);
-            l.w.d.j_2.d(substring, "(this as java.lang.String).substring(startIndex)");
+            Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.String).substring(startIndex)");
             return substring;
         }
         return messageId;
     }
 
     public static final List<String> getButtonIds(List<NotificationButton> buttons) {
-        l.w.d.j_2.f(buttons, "buttons");
-        ArrayList<String> buttonIds = new ArrayList<>(l.r.i_2.k(buttons, 10));
+        Intrinsics.checkNotNullParameter(buttons, "buttons");
+        ArrayList<String> buttonIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(buttons, 10));
         int index = 0;
         for (NotificationButton button : buttons) {
             int nextIndex = index + 1;
             if (index < 0) {
-                l.r.h_2.j();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             String buttonId = button.id;
@@ -142,14 +148,14 @@ public final class NotificationUtils {
     }
 
     public static final void setBadge(Context context, int count) {
-        l.w.d.j_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         int sdkInt = Build.VERSION.SDK_INT;
         // Badges are set only on API levels 19 through 25.
-        if (sdkInt < 26 && sdkInt >= 19 && e.h.a.j_2.b(context).a()) {
+        if (sdkInt < 26 && sdkInt >= 19 && NotificationManagerCompat.from(context).areNotificationsEnabled()) {
             try {
                 ShortcutBadger.applyCount(context, count);
             } catch (NoClassDefFoundError error) {
-                GlobalLogger.instance.warn("Notification", "Failed to set badge. ShortcutBadger not found class path");
+                GlobalLogger.INSTANCE.warn("Notification", "Failed to set badge. ShortcutBadger not found class path");
                 Log.w("Pushe", "Failed to set badge to the app launcher icon.\nIf you want the badge to be set, please Make sure that ShortcutBadge library is imported.\nVisit https://github.com/leolin310148/ShortcutBadger for more information.\nOtherwise, you can ignore this message.");
             }
         }

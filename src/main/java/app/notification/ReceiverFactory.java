@@ -7,12 +7,12 @@ import app.sdk.internal.util.AppStorage;
 /**
  * Builds a NotificationReceiver from a Context and AppStorage. Each get() call creates a new one.
  */
-public final class ReceiverFactory implements h.a.b {
-  public final k.a.a<Context> contextProvider;
+public final class ReceiverFactory implements dagger.internal.Factory {
+  public final javax.inject.Provider<Context> contextProvider;
 
-  public final k.a.a<AppStorage> appStorageProvider;
+  public final javax.inject.Provider<AppStorage> appStorageProvider;
 
-  public ReceiverFactory(k.a.a<Context> contextProvider, k.a.a<AppStorage> appStorageProvider) {
+  public ReceiverFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AppStorage> appStorageProvider) {
     this.contextProvider = contextProvider;
     this.appStorageProvider = appStorageProvider;
   }

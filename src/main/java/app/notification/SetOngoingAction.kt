@@ -1,11 +1,11 @@
 package app.notification
 
-import e.h.a.g_2.e_2
+import androidx.core.app.NotificationCompat
 
 class SetOngoingAction(val owner: NotificationActionsMapper,
-                       val builder: e_2) : () -> Any {
+                       val builder: NotificationCompat.Builder) : () -> Any {
     override fun invoke() {
         // Passes a constant true and does not consult the owner's state.
-        builder.g(true)
+        builder.setOngoing(true)
     }
 }

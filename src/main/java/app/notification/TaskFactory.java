@@ -7,15 +7,15 @@ import app.sdk.internal.util.AppStorage;
 /**
  * Builds a NotificationTaskManager from config, storage and the Moshi wrapper.
  */
-public final class TaskFactory implements h.a.b {
-  public final k.a.a<PusheConfig> pusheConfigProvider;
+public final class TaskFactory implements dagger.internal.Factory {
+  public final javax.inject.Provider<PusheConfig> pusheConfigProvider;
 
-  public final k.a.a<AppStorage> appStorageProvider;
+  public final javax.inject.Provider<AppStorage> appStorageProvider;
 
-  public final k.a.a<MoshiWrapper> moshiProvider;
+  public final javax.inject.Provider<MoshiWrapper> moshiProvider;
 
-  public TaskFactory(k.a.a<PusheConfig> pusheConfigProvider, k.a.a<AppStorage> appStorageProvider,
-      k.a.a<MoshiWrapper> moshiProvider) {
+  public TaskFactory(javax.inject.Provider<PusheConfig> pusheConfigProvider, javax.inject.Provider<AppStorage> appStorageProvider,
+      javax.inject.Provider<MoshiWrapper> moshiProvider) {
     this.pusheConfigProvider = pusheConfigProvider;
     this.appStorageProvider = appStorageProvider;
     this.moshiProvider = moshiProvider;

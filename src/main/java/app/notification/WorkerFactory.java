@@ -7,17 +7,17 @@ import app.sdk.internal.util.AppStorage;
  * Builds a NotificationWorker. Its receiver and config come in through providers rather than being
  * constructed here.
  */
-public final class WorkerFactory implements h.a.b {
-  public final k.a.a<PostOffice> postOfficeProvider;
+public final class WorkerFactory implements dagger.internal.Factory {
+  public final javax.inject.Provider<PostOffice> postOfficeProvider;
 
-  public final k.a.a<NotificationReceiver> receiverProvider;
+  public final javax.inject.Provider<NotificationReceiver> receiverProvider;
 
-  public final k.a.a<AppStorage> appStorageProvider;
+  public final javax.inject.Provider<AppStorage> appStorageProvider;
 
-  public final k.a.a<NotificationConfig> notificationConfigProvider;
+  public final javax.inject.Provider<NotificationConfig> notificationConfigProvider;
 
-  public WorkerFactory(k.a.a<PostOffice> postOfficeProvider, k.a.a<NotificationReceiver> receiverProvider,
-      k.a.a<AppStorage> appStorageProvider, k.a.a<NotificationConfig> notificationConfigProvider) {
+  public WorkerFactory(javax.inject.Provider<PostOffice> postOfficeProvider, javax.inject.Provider<NotificationReceiver> receiverProvider,
+      javax.inject.Provider<AppStorage> appStorageProvider, javax.inject.Provider<NotificationConfig> notificationConfigProvider) {
     this.postOfficeProvider = postOfficeProvider;
     this.receiverProvider = receiverProvider;
     this.appStorageProvider = appStorageProvider;
