@@ -1,6 +1,8 @@
 package app.courier
 
 import android.content.Context
+import io.reactivex.Completable
+import io.reactivex.Observable
 import io.reactivex.Single
 
 /**
@@ -36,17 +38,17 @@ interface Courier {
     /**
      * Observes the registration status
      */
-    fun observeStatus(): i.a.m_2<RegistrationState>
+    fun observeStatus(): Observable<RegistrationState>
 
     /**
      * Revokes the given token.
      */
-    fun unregisterToken(token: String): i.a.a
+    fun unregisterToken(token: String): Completable
 
     /**
      * Registers the given token.
      */
-    fun registerToken(token: String): i.a.a
+    fun registerToken(token: String): Completable
 
     /**
      * Fetches a token and emits it

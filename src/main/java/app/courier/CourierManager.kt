@@ -4,7 +4,7 @@ import app.core.AppManifest
 import app.core.setup.PusheConfig
 import co.pushe.plus.messaging.NoAvailableCourierException
 
-internal class CourierManager(private val pusheConfig: PusheConfig, private val appManifest: AppManifest) {
+class CourierManager(private val pusheConfig: PusheConfig, private val appManifest: AppManifest) {
 
     /**
      * Only these names are accepted by setPreferredCourier; any other name is ignored.

@@ -32,7 +32,7 @@ class UpstreamMessageEnvelope(
         messageStore.sentMessageIds.add(this.messageId)
 
         messageStore.pendingMessages.remove(this.messageId)
-        messageStore.events.emit(MessageEvent.Removed(messageId))
+        messageStore.events.accept(MessageEvent.Removed(messageId))
 
         val messageType = this.message.messageType
         // A type with no recorded count drops to 0 rather than -1.
