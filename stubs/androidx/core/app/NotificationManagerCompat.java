@@ -20,10 +20,6 @@ public class NotificationManagerCompat {
         manager.notify(id, notification);
     }
 
-    public void cancel(int id) {
-        manager.cancel(id);
-    }
-
     public boolean areNotificationsEnabled() {
         return manager.areNotificationsEnabled();
     }

@@ -1,0 +1,7 @@
+// Stands in for the push SDK's co.pushe.plus.notification.ui.PopupDialogActivity, which the
+// notification component is given to set up; nothing in the app starts it.
+package co.pushe.plus.notification.ui
+
+import android.app.Activity
+
+class PopupDialogActivity : Activity()
