@@ -10,7 +10,7 @@ class CourierStateUpdateTask(
      * Always returns Unit; a missing courier is only logged, never thrown.
      */
     override fun call(): Any {
-        val inboundCourier = manager.courierLounge.selectCourier()
+        val inboundCourier = manager.courierLounge.activeCourier
         when {
             inboundCourier == null -> GlobalLogger.error(TAG, "No available service")
             else -> {

@@ -3,11 +3,11 @@ package app.core
 import app.courier.Courier
 import io.reactivex.functions.Consumer
 
-class CourierUpdateConsumer(private val courier: Courier) : Consumer<Map<String, Any>> {
+class CourierUpdateConsumer(private val courier: Courier) : Consumer<Map<String, Any?>> {
     /**
      * Map contents are ignored. Every emission re-initializes the courier.
      */
-    override fun accept(it: Map<String, Any>) {
+    override fun accept(it: Map<String, Any?>) {
         courier.initialize()
     }
 }

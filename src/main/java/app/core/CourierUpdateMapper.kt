@@ -1,13 +1,13 @@
 package app.core
 
 import app.courier.Courier
-import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.functions.Function
 
-object CourierUpdateMapper : Function<Courier, Observable<Map<String, Any>>> {
-    override fun apply(it: Courier): Observable<Map<String, Any>> {
+object CourierUpdateMapper : Function<Courier, Single<Map<String, Any?>>> {
+    override fun apply(it: Courier): Single<Map<String, Any?>> {
         // Each availability update re-initializes the courier before it is passed downstream.
         return it.availabilityInfo
-                .doOnNext(CourierUpdateConsumer(it))
+                .doOnSuccess(CourierUpdateConsumer(it))
     }
 }

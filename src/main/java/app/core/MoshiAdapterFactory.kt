@@ -19,7 +19,7 @@ object MoshiAdapterFactory: JsonAdapter.Factory {
             type == UpstreamMessage::class.java -> UpstreamMessage.Adapter(moshi)
             type == UpstreamParcel::class.java -> UpstreamParcel.UpstreamParcelAdapter(moshi)
             type == ParcelAck::class.java -> ParcelAck.Adapter(moshi)
-            type == ApplicationDetail::class.java -> ApplicationDetailJsonAdapter(moshi).g()
+            type == ApplicationDetail::class.java -> ApplicationDetailJsonAdapter(moshi).nullSafe()
             else -> null
         }
     }

@@ -5,6 +5,7 @@ import co.pushe.plus.messages.downstream.RegistrationResponseMessage
 import co.pushe.plus.messaging.UpstreamMessageState
 import co.pushe.plus.utils.NetworkType
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 object MoshiConfigurer: (Moshi.Builder) -> Unit {
     override fun invoke(registry: Moshi.Builder) {
@@ -16,5 +17,7 @@ object MoshiConfigurer: (Moshi.Builder) -> Unit {
         registry.add(BackoffPolicyAdapter())
 
         registry.add(RegistrationResponseMessage.Status.Adapter())
+        // Messages written as Kotlin classes, after every module's own adapters.
+        registry.addLast(KotlinJsonAdapterFactory())
     }
 }

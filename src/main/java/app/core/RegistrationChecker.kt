@@ -24,7 +24,7 @@ class RegistrationChecker(private val dep: RegistrationManager) : CompletableOnS
     override fun subscribe(it: CompletableEmitter) {
         glog.debug("Registration", "Checking registration")
 
-        val currentCourier = dep.courierLounge.currentCourier()
+        val currentCourier = dep.courierLounge.activeCourier
         // With no courier, registration cannot proceed, so the Completable ends with an error.
         if (currentCourier == null) {
             it.onError(NoAvailableCourierException())
@@ -33,10 +33,10 @@ class RegistrationChecker(private val dep: RegistrationManager) : CompletableOnS
 
         // A still-syncing status means an earlier registration never finished, so it is scheduled
         // again with cause "re-init".
-        if (currentCourier.currentStatus() == RegistrationState.REGISTRATION_SYNCING) {
+        if (currentCourier.status == RegistrationState.REGISTRATION_SYNCING) {
             glog.info("Registration",
                     "Previous registration was not completed, performing registration")
-            val registrationBuilder = RegistrationTask.b()
+            val registrationBuilder = RegistrationTask()
             val extra = TaskDataBuilder.build("cause" to "re-init")
 
             dep.taskScheduler.registerTaskSilent(registrationBuilder, extra)
@@ -52,7 +52,7 @@ class RegistrationChecker(private val dep: RegistrationManager) : CompletableOnS
                     glog.info("Registration",
                             "Registration is required, performing registration")
 
-                    val registrationBuilder = RegistrationTask.b()
+                    val registrationBuilder = RegistrationTask()
                     val extra = TaskDataBuilder.build("cause" to "init")
 
                     dep.taskScheduler.registerTaskSilent(registrationBuilder, extra)
@@ -68,7 +68,7 @@ class RegistrationChecker(private val dep: RegistrationManager) : CompletableOnS
 
 
         // The flag is read once, at subscribe time.
-        if (dep.registeredFlag) {
+        if (dep.isRegistered) {
             glog.debug("Registration", "Pushe is registered")
             dep.pusheLifecycle.onRegistered()
         }

@@ -43,7 +43,7 @@ class RegistrationManager(
 
     fun registerDevice(registrationCause: String): Completable {
         // Checked eagerly, so a missing courier fails the call before anything is subscribed.
-        if (courierLounge.selectCourier() == null) {
+        if (courierLounge.activeCourier == null) {
             GlobalLogger.error(TAG, "Not receive courier exists. Ignoring registration")
             Log.e("Pushe", "No available send/receive services found. Check logs for details.")
 
@@ -55,7 +55,7 @@ class RegistrationManager(
         return Completable.defer {
             GlobalLogger.debug(TAG, "Performing registration", "cause" to registrationCause)
             // Only the single selected courier is registered, not every inbound courier.
-            Observable.just(courierLounge.selectCourier())
+            Observable.just(courierLounge.activeCourier!!)
                     .flatMapSingle(CourierUpdateMapper)
 
                     .collect(MapFactory, StatusAction.instance)
@@ -73,8 +73,8 @@ class RegistrationManager(
      */
     fun revalidateCouriers(): Completable {
         GlobalLogger.debug(TAG, "Revalidate all couriers state",
-                "Available" to courierLounge.inboundCouriers.joinToString(",", transform = CourierNameSelector))
-        return Observable.fromIterable(courierLounge.inboundCouriers)
+                "Available" to courierLounge.inboundCourierList.joinToString(",", transform = CourierNameSelector))
+        return Observable.fromIterable(courierLounge.inboundCourierList)
                 .flatMapSingle(RevalidateCourierMapper)
                 .observeOn(ThreadPolicy.scheduler())
                 .subscribeOn(ThreadPolicy.scheduler())

@@ -11,7 +11,7 @@ class TagSubscribeTask(
      * Only sends the subscription upstream; stored tags are not changed here.
      */
     override fun call(): Any {
-        tagManager.postOffice.sendUpstream(TagSubscriptionMessage(tags))
+        tagManager.postOffice.sendMessage(TagSubscriptionMessage(tags))
         return Unit
     }
 }

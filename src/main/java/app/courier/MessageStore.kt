@@ -4,12 +4,14 @@ import app.messaging.MessageEvent
 import app.util.rx.PublishRelay
 import co.pushe.plus.messaging.UpstreamMessage
 import co.pushe.plus.messaging.UpstreamMessageState
+import java.util.Collections
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 
 /** The post office's queue: the messages waiting or on their way, kept in memory. */
 class MessageStore {
-    val pendingMessages: MutableMap<String, UpstreamMessageEnvelope> = ConcurrentHashMap()
+    /** In the order queued, so parcels carry the oldest first. */
+    val pendingMessages: MutableMap<String, UpstreamMessageEnvelope> = Collections.synchronizedMap(LinkedHashMap())
     val sentMessageIds: MutableSet<String> = ConcurrentHashMap.newKeySet()
     val messageTypeCounts: MutableMap<Int, Int> = ConcurrentHashMap()
     val events: PublishRelay<MessageEvent> = PublishRelay.create()

@@ -1,6 +1,7 @@
 package app.fcm
 
 import co.pushe.plus.fcm.FcmParcelTooBigException
+import com.google.firebase.messaging.SendException
 
 class SendFailureAction(private val dependencies: FcmDependencies,
                         private val parcelId: String,
@@ -12,8 +13,8 @@ class SendFailureAction(private val dependencies: FcmDependencies,
             // cause.
             var error : Exception = cause
             // Error code 2 means the message exceeds the FCM size limit
-            if (cause is g.g.c.p.y) {
-                if (cause.a() == 2)
+            if (cause is SendException) {
+                if (cause.errorCode == 2)
                     error = FcmParcelTooBigException("FCM message is too big, unable to send", cause)
             }
 

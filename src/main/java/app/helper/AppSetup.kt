@@ -9,6 +9,7 @@ import app.di.storage.ModuleInfo
 import app.log.core.GlobalLogger
 import app.log.core.LogLevel
 import app.log.core.LogcatHandler
+import app.messaging.MessagingInitializer
 import app.util.CrashDetector
 import co.pushe.plus.PusheLifecycle
 import ir.talneren.App.AppController
@@ -19,7 +20,8 @@ import ir.talneren.App.AppController
 object AppSetup {
     /** The SDK's modules, each listed after those it depends on. */
     private val modules = listOf(
-        ModuleInfo("core", CoreInitializer::class.java.name)
+        ModuleInfo("core", CoreInitializer::class.java.name),
+        ModuleInfo("messaging", MessagingInitializer::class.java.name)
     )
 
     @JvmStatic
