@@ -3,6 +3,7 @@ package app.messaging
 import app.core.AppManifest
 import app.core.RegistrationChecker
 import app.core.RegistrationManager
+import app.core.TagManager
 import app.core.UserCredentials
 import app.sdk.internal.util.AppStorage
 import app.util.AppVisibility
@@ -88,6 +89,14 @@ class MessagingTest {
         postOffice.sendMessage(TagSubscriptionMessage(mapOf("d" to "4")), SendPriority.SOON)
         waitFor { sentWith("t12").size == 3 }
         assertEquals(listOf("000000000000000#1", "000000000000000#1"), sentWith("t12").drop(1).map { it.messageId })
+    }
+
+    @Test
+    fun addedTagsAreKeptAndSent() {
+        val tags = component(TagManager::class.java)
+        tags.addTags(mapOf("city" to "x")).blockingAwait()
+        assertEquals("x", tags.storedTags["city"])
+        waitFor { sentWith("t12").any { it.data["t12"] == "[{\"tags\":{\"city\":\"x\"}}]" } }
     }
 
     @Test
