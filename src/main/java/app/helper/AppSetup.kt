@@ -1,5 +1,6 @@
 package app.helper
 
+import app.analytics.AnalyticsInitializer
 import app.core.setup.ComponentLocator
 import app.core.setup.CoreInitializer
 import app.di.storage.InitComponent
@@ -21,7 +22,8 @@ object AppSetup {
     /** The SDK's modules, each listed after those it depends on. */
     private val modules = listOf(
         ModuleInfo("core", CoreInitializer::class.java.name),
-        ModuleInfo("messaging", MessagingInitializer::class.java.name)
+        ModuleInfo("messaging", MessagingInitializer::class.java.name),
+        ModuleInfo("analytics", AnalyticsInitializer::class.java.name)
     )
 
     @JvmStatic
