@@ -25,7 +25,11 @@ public class FirebaseMessaging {
     private final String token = UUID.randomUUID().toString();
     private final List<RemoteMessage> sentMessages = new CopyOnWriteArrayList<>();
     private final Set<String> topics = new CopyOnWriteArraySet<>();
-    private final ScheduledExecutorService serviceThread = Executors.newSingleThreadScheduledExecutor();
+    private final ScheduledExecutorService serviceThread = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread thread = new Thread(r, "firebase-messaging");
+        thread.setDaemon(true);
+        return thread;
+    });
     private FirebaseMessagingService service;
     private volatile Integer nextSendError;
 
