@@ -149,10 +149,11 @@ class MessagingTest {
                 return true
             }
         }
+        // Handlers that don't know a command (the analytics module's TestCommandHandler) pass it on.
         Commands.handlers += handler
         try {
-            fcm.deliver(RemoteMessage.Builder("app").addData("t61", "{\"command\":\"send_event\",\"input\":{\"k\":\"v\"}}").build())
-            waitFor { heard == listOf("send_event=v") }
+            fcm.deliver(RemoteMessage.Builder("app").addData("t61", "{\"command\":\"echo\",\"input\":{\"k\":\"v\"}}").build())
+            waitFor { heard == listOf("echo=v") }
         } finally {
             Commands.handlers -= handler
         }
