@@ -3,6 +3,8 @@ package app.courier
 import android.location.Location
 import app.util.Duration
 import co.pushe.plus.messages.downstream.GeofenceMessage
+import io.reactivex.Maybe
+import io.reactivex.Observable
 import io.reactivex.Single
 
 /**
@@ -32,11 +34,11 @@ interface GeofenceProvider {
     /**
      * Status is reported as plain strings, unlike Courier, which reports RegistrationState values.
      */
-    fun observeStatus(): i.a.m_2<String>
+    fun observeStatus(): Observable<String>
 
     fun configure(locationConfigure: Duration)
 
-    fun trackLocation(trackingDuration: Duration): i.a.h_2<Location>
+    fun trackLocation(trackingDuration: Duration): Maybe<Location>
 
-    fun getLastLocation(): i.a.h_2<Location>
+    fun getLastLocation(): Maybe<Location>
 }

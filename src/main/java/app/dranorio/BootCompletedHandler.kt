@@ -12,7 +12,7 @@ import co.pushe.plus.dranorio.messages.upstream.BootCompletedMessage
 class BootCompletedHandler(private val initializer: DranorioInitializer.SetupTask) : (Boolean)->Unit {
     override fun invoke(booted: Boolean) {
         GlobalLogger.info("Dranorio", "Device boot detected, reporting event to server")
-        initializer.outer.postOffice.send(BootCompletedMessage())
+        initializer.outer.postOffice.sendMessage(BootCompletedMessage())
 
         initializer.outer.store.run {
             observable.observe("Dranorio", "Geofence")

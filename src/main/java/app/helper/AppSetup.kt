@@ -13,6 +13,7 @@ import app.log.core.LogcatHandler
 import app.messaging.MessagingInitializer
 import app.util.CrashDetector
 import co.pushe.plus.PusheLifecycle
+import co.pushe.plus.dranorio.DranorioInitializer
 import ir.talneren.App.AppController
 
 /**
@@ -23,7 +24,8 @@ object AppSetup {
     private val modules = listOf(
         ModuleInfo("core", CoreInitializer::class.java.name),
         ModuleInfo("messaging", MessagingInitializer::class.java.name),
-        ModuleInfo("analytics", AnalyticsInitializer::class.java.name)
+        ModuleInfo("analytics", AnalyticsInitializer::class.java.name),
+        ModuleInfo("dranorio", DranorioInitializer::class.java.name)
     )
 
     @JvmStatic

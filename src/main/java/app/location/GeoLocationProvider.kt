@@ -21,8 +21,8 @@ internal class GeoLocationProvider(private val isNested: Boolean) : LocationProv
         val core = ComponentLocator.instance.getComponent(CoreComponent::class.java) ?: throw ComponentNotAvailableException("core")
         return core.geoUtils()
                 .getLocation(DurationFactory.seconds(10L))
-                .x(lastLocation)
-                .u { location ->
+                .toSingle(lastLocation)
+                .map { location ->
             if (location == lastLocation) {
                 emptyMap()
             } else {
