@@ -11,6 +11,7 @@ import app.log.core.GlobalLogger
 import app.log.core.LogLevel
 import app.log.core.LogcatHandler
 import app.messaging.MessagingInitializer
+import app.notification.NotificationInitializer
 import app.util.CrashDetector
 import co.pushe.plus.PusheLifecycle
 import co.pushe.plus.dranorio.DranorioInitializer
@@ -24,6 +25,7 @@ object AppSetup {
     private val modules = listOf(
         ModuleInfo("core", CoreInitializer::class.java.name),
         ModuleInfo("messaging", MessagingInitializer::class.java.name),
+        ModuleInfo("notification", NotificationInitializer::class.java.name),
         ModuleInfo("analytics", AnalyticsInitializer::class.java.name),
         ModuleInfo("dranorio", DranorioInitializer::class.java.name)
     )
