@@ -31,8 +31,11 @@ class SdkStartTest {
     @Test
     fun startingTheAppLogsInitializationComplete() {
         // Robolectric created the manifest's AppController, whose onCreate called AppSetup.init().
+        // The line is logged just before the lifecycle hears of it: wait for both.
         val deadline = System.currentTimeMillis() + 10_000
-        while (ShadowLog.getLogs().none { "initialization complete" in it.msg } && System.currentTimeMillis() < deadline) {
+        while ((ShadowLog.getLogs().none { "initialization complete" in it.msg }
+                    || PusheSdk.getComponent(PusheLifecycle::class.java)?.isInitComplete != true)
+            && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
         }
         val line = ShadowLog.getLogs().first { "initialization complete" in it.msg }
