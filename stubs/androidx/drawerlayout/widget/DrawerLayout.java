@@ -1,6 +1,7 @@
 // Stands in for androidx.drawerlayout.widget.DrawerLayout (AndroidX, served only as an AAR): the
 // children with a start/end/left/right layout_gravity are drawers, hidden until opened and drawn
-// over the content; a touch outside an open drawer closes it.
+// over the content; a drag in from a closed drawer's edge opens it, a touch outside an open drawer
+// closes it.
 package androidx.drawerlayout.widget;
 
 import android.content.Context;
@@ -75,8 +76,20 @@ public class DrawerLayout extends FrameLayout {
         return drawer != null && drawer.getVisibility() == VISIBLE;
     }
 
+    private int edgeDrawer;
+    private float downX;
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
+        float edge = 20 * getResources().getDisplayMetrics().density;
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = event.getX();
+            edgeDrawer = downX < edge ? Gravity.LEFT : downX > getWidth() - edge ? Gravity.RIGHT : 0;
+        } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && edgeDrawer != 0
+                && !isDrawerOpen(edgeDrawer) && Math.abs(event.getX() - downX) > edge) {
+            openDrawer(edgeDrawer);
+            return true;
+        }
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             for (int i = 0; i < getChildCount(); i++) {
                 View child = getChildAt(i);

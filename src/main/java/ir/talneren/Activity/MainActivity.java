@@ -2,9 +2,6 @@ package ir.talneren.Activity;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.view.Gravity;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
@@ -56,18 +53,5 @@ public class MainActivity extends BaseDrawerMenu implements View.OnClickListener
             tab.setTextSize(id == tabId ? 16 : 14);
         }
         getSupportFragmentManager().beginTransaction().replace(R.id.main_container, fragment).commit();
-    }
-
-    /* an action bar item opens the drawer menu */
-    @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        menu.add(R.string.menu).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        return true;
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        drawerLayout.openDrawer(Gravity.END);
-        return true;
     }
 }
