@@ -6,8 +6,6 @@ import io.reactivex.Scheduler
 /** The SDK's single computation thread. */
 fun cpuThread(): Scheduler = SchedulerStorage.computationScheduler
 
-fun ioThread(): Scheduler = SchedulerStorage.ioScheduler
-
 /** Runs [block] on the computation thread, one task at a time in submission order. */
 fun runOnBackground(block: () -> Unit) {
     cpuThread().scheduleDirect(block)

@@ -48,8 +48,6 @@ public class FirebaseMessaging {
 
     public void subscribeToTopic(String topic) { topics.add(topic); }
 
-    public void unsubscribeFromTopic(String topic) { topics.remove(topic); }
-
     public Set<String> getTopics() { return topics; }
 
     public void send(RemoteMessage message) {

@@ -7,28 +7,24 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class RemoteMessage {
-    private final String to;
     private final String messageId;
     private final Map<String, String> data;
 
-    RemoteMessage(String to, String messageId, Map<String, String> data) {
-        this.to = to;
+    RemoteMessage(String messageId, Map<String, String> data) {
         this.messageId = messageId;
         this.data = Collections.unmodifiableMap(new HashMap<>(data));
     }
-
-    public String getTo() { return to; }
 
     public String getMessageId() { return messageId; }
 
     public Map<String, String> getData() { return data; }
 
     public static class Builder {
-        private final String to;
         private String messageId;
         private final Map<String, String> data = new HashMap<>();
 
-        public Builder(String to) { this.to = to; }
+        /** [to] addresses the message; there is no server to route it, so it is not kept. */
+        public Builder(String to) { }
 
         public Builder setMessageId(String messageId) {
             this.messageId = messageId;
@@ -46,6 +42,6 @@ public class RemoteMessage {
             return this;
         }
 
-        public RemoteMessage build() { return new RemoteMessage(to, messageId, data); }
+        public RemoteMessage build() { return new RemoteMessage(messageId, data); }
     }
 }

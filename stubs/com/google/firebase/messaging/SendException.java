@@ -3,7 +3,6 @@
 package com.google.firebase.messaging;
 
 public class SendException extends Exception {
-    public static final int ERROR_UNKNOWN = 0;
     public static final int ERROR_SIZE = 2;
 
     private final int errorCode;
