@@ -1,6 +1,6 @@
 // Stands in for androidx.fragment.app.Fragment (AndroidX Fragment, served only as an AAR): a part
-// of an activity's screen. Its FragmentManager creates its view with onCreateView, puts it in the
-// container and calls the lifecycle callbacks as the host activity moves.
+// of an activity's screen. Its FragmentManager creates its view with onCreateView and puts it in
+// the container.
 package androidx.fragment.app;
 
 import android.content.Context;
@@ -14,14 +14,10 @@ public class Fragment {
     FragmentActivity host;
     View view;
     int containerId;
-    private Bundle arguments;
 
-    public void setArguments(Bundle arguments) {
-        this.arguments = arguments;
-    }
-
+    /** Nothing here sets arguments, so there are none. */
     public final Bundle getArguments() {
-        return arguments;
+        return null;
     }
 
     /** The activity this fragment is added to, or null when it is not added. */
@@ -31,10 +27,6 @@ public class Fragment {
 
     public Context getContext() {
         return host;
-    }
-
-    public View getView() {
-        return view;
     }
 
     public void startActivity(Intent intent) {
@@ -50,23 +42,5 @@ public class Fragment {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
-    }
-
-    public void onStart() {
-    }
-
-    public void onResume() {
-    }
-
-    public void onPause() {
-    }
-
-    public void onStop() {
-    }
-
-    public void onDestroyView() {
-    }
-
-    public void onDestroy() {
     }
 }

@@ -1,5 +1,5 @@
 // Stands in for androidx.fragment.app.FragmentActivity (AndroidX Fragment, served only as an AAR):
-// an Activity that owns a FragmentManager and moves its fragments through the activity's lifecycle.
+// an Activity that owns a FragmentManager; its fragments leave it when it is destroyed.
 package androidx.fragment.app;
 
 import android.app.Activity;
@@ -12,32 +12,8 @@ public class FragmentActivity extends Activity {
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
-        fragments.moveTo(FragmentManager.STARTED);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        fragments.moveTo(FragmentManager.RESUMED);
-    }
-
-    @Override
-    protected void onPause() {
-        fragments.moveTo(FragmentManager.STARTED);
-        super.onPause();
-    }
-
-    @Override
-    protected void onStop() {
-        fragments.moveTo(FragmentManager.CREATED);
-        super.onStop();
-    }
-
-    @Override
     protected void onDestroy() {
-        fragments.moveTo(FragmentManager.DESTROYED);
+        fragments.removeAll();
         super.onDestroy();
     }
 }
