@@ -1,41 +1,30 @@
 // Stands in for com.yandex.metrica.YandexMetricaConfig (AppMetrica analytics, served only as an
-// AAR): the settings the app activates analytics with.
+// AAR): the settings the app activates analytics with. The stand-in sends nothing, so only the app
+// version, which it logs, is kept.
 package com.yandex.metrica;
 
 public class YandexMetricaConfig {
-    public final String apiKey;
-    public final String appVersion;
-    public final boolean nativeCrashReporting;
-    public final boolean locationTracking;
+    final String appVersion;
 
-    private YandexMetricaConfig(Builder builder) {
-        apiKey = builder.apiKey;
-        appVersion = builder.appVersion;
-        nativeCrashReporting = builder.nativeCrashReporting;
-        locationTracking = builder.locationTracking;
+    private YandexMetricaConfig(String appVersion) {
+        this.appVersion = appVersion;
     }
 
     public static Builder newConfigBuilder(String apiKey) {
-        return new Builder(apiKey);
+        return new Builder();
     }
 
     public static class Builder {
-        private final String apiKey;
         private String appVersion;
-        private boolean nativeCrashReporting = true;
-        private boolean locationTracking = true;
 
-        private Builder(String apiKey) {
-            this.apiKey = apiKey;
+        private Builder() {
         }
 
         public Builder withNativeCrashReporting(boolean enabled) {
-            nativeCrashReporting = enabled;
             return this;
         }
 
         public Builder withLocationTracking(boolean enabled) {
-            locationTracking = enabled;
             return this;
         }
 
@@ -45,7 +34,7 @@ public class YandexMetricaConfig {
         }
 
         public YandexMetricaConfig build() {
-            return new YandexMetricaConfig(this);
+            return new YandexMetricaConfig(appVersion);
         }
     }
 }
