@@ -85,15 +85,9 @@ public class DrawerLayout extends FrameLayout {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downX = event.getX();
             edgeDrawer = downX < edge ? Gravity.LEFT : downX > getWidth() - edge ? Gravity.RIGHT : 0;
-        } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && edgeDrawer != 0
-                && !isDrawerOpen(edgeDrawer) && Math.abs(event.getX() - downX) > edge) {
-            openDrawer(edgeDrawer);
-            return true;
-        }
-        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            Rect bounds = new Rect();
             for (int i = 0; i < getChildCount(); i++) {
                 View child = getChildAt(i);
-                Rect bounds = new Rect();
                 child.getHitRect(bounds);
                 if (drawerSide(child) != 0 && child.getVisibility() == VISIBLE
                         && !bounds.contains((int) event.getX(), (int) event.getY())) {
@@ -101,6 +95,10 @@ public class DrawerLayout extends FrameLayout {
                     return true;
                 }
             }
+        } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && edgeDrawer != 0
+                && !isDrawerOpen(edgeDrawer) && Math.abs(event.getX() - downX) > edge) {
+            openDrawer(edgeDrawer);
+            return true;
         }
         return super.onInterceptTouchEvent(event);
     }
