@@ -78,9 +78,9 @@ public class RecyclerView extends FrameLayout {
     }
 
     public int getChildAdapterPosition(View child) {
-        for (ViewHolder holder : holders) {
-            if (holder.itemView == child) {
-                return holder.position;
+        for (int i = 0; i < holders.size(); i++) {
+            if (holders.get(i).itemView == child) {
+                return i;
             }
         }
         return NO_POSITION;
@@ -117,7 +117,6 @@ public class RecyclerView extends FrameLayout {
         LinearLayout line = list;
         for (int i = 0; i < adapter.getItemCount(); i++) {
             ViewHolder holder = adapter.onCreateViewHolder(this, adapter.getItemViewType(i));
-            holder.position = i;
             adapter.onBindViewHolder(holder, i);
             holders.add(holder);
 
@@ -203,7 +202,6 @@ public class RecyclerView extends FrameLayout {
 
     public abstract static class ViewHolder {
         public final View itemView;
-        int position = NO_POSITION;
 
         public ViewHolder(View itemView) {
             this.itemView = itemView;
