@@ -99,6 +99,10 @@ class StoredMap<V : Any>(context: Context, name: String, private val adapter: Js
 
     fun put(key: String, value: V) = prefs.edit().putString(key, adapter.toJson(value)).apply()
 
+    operator fun set(key: String, value: V) = put(key, value)
+
+    operator fun contains(key: String) = prefs.contains(key)
+
     fun remove(key: String) = prefs.edit().remove(key).apply()
 
     val values: List<V> get() = prefs.all.values.mapNotNull { adapter.fromJson(it as String) }
