@@ -16,7 +16,6 @@ import app.notification.NotificationInteractionReporter
 import app.notification.api.NotificationComponent
 import app.threading.cpuThread
 import app.util.rx.fireAndForget
-import co.pushe.plus.notification.messages.downstream.NotificationMessage
 import io.reactivex.Completable
 
 class NotificationActionService : Service() {
@@ -35,8 +34,7 @@ class NotificationActionService : Service() {
         }
         component.handleNotificationAction(this)
         Completable.fromAction {
-            val message = NotificationMessage.adapter(component.eventLogger.moshi())
-                .fromJson(extras.getString("notification")!!)!!
+            val message = component.notificationHelper.store.serializer.fromJson(extras.getString("notification")!!)!!
             (ActionFactory({ this }, { extras }, { message }).get() as NotificationActionHandler<*>).call()
             DialogDismissCallable<Any>(this, extras, message).call()
             if (extras.getString("response_action") == "clicked" && !extras.containsKey("button_id")) {
