@@ -1,5 +1,5 @@
-// Stands in for Play services' GeofencingEvent: the transition and the geofences that a
-// geofence intent reports, as GeofencingClient.fireTransition writes them.
+// Stands in for Play services' GeofencingEvent: the geofences that a geofence intent reports, as
+// GeofencingClient.fireTransition writes them.
 package com.google.android.gms.location;
 
 import android.content.Intent;
@@ -10,11 +10,9 @@ public final class GeofencingEvent {
     static final String EXTRA_TRANSITION = "com.google.android.location.intent.extra.transition";
     static final String EXTRA_IDS = "com.google.android.location.intent.extra.geofence_list";
 
-    private final int transition;
     private final List<Geofence> triggeringGeofences = new ArrayList<>();
 
     private GeofencingEvent(Intent intent) {
-        transition = intent.getIntExtra(EXTRA_TRANSITION, -1);
         String[] ids = intent.getStringArrayExtra(EXTRA_IDS);
         if (ids != null) {
             for (String id : ids) {
@@ -26,10 +24,6 @@ public final class GeofencingEvent {
     /** Null when the intent is not a geofence intent. */
     public static GeofencingEvent fromIntent(Intent intent) {
         return intent.hasExtra(EXTRA_TRANSITION) ? new GeofencingEvent(intent) : null;
-    }
-
-    public int getGeofenceTransition() {
-        return transition;
     }
 
     public List<Geofence> getTriggeringGeofences() {

@@ -5,10 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class GeofencingRequest {
-    public static final int INITIAL_TRIGGER_ENTER = 1;
-    public static final int INITIAL_TRIGGER_EXIT = 2;
-    public static final int INITIAL_TRIGGER_DWELL = 4;
-
     private final List<Geofence> geofences;
 
     private GeofencingRequest(List<Geofence> geofences) {
@@ -24,10 +20,6 @@ public final class GeofencingRequest {
 
         public Builder addGeofence(Geofence geofence) {
             geofences.add(geofence);
-            return this;
-        }
-
-        public Builder setInitialTrigger(int initialTrigger) {
             return this;
         }
 
