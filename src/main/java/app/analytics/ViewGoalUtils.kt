@@ -70,7 +70,7 @@ internal fun matchesFragmentPath(activeFragmentPath: List<String>, fragmentPath:
         // must equal the next remaining entry, in order.
         var path: List<String>? = fragmentPath.drop(1)
         activeFragmentPath.reversed().all {
-            val ret = path?.firstOrNull() == it
+            val ret = path?.first() == it
             path = path?.drop(1)
             ret
         }

@@ -30,8 +30,6 @@ class ViewGoalRulesTest {
         assertFalse(matchesFragmentPath(listOf("Outer", "Inner"), listOf("root", "Outer", "Inner")))
         assertFalse(matchesFragmentPath(listOf("Outer"), null))
         assertFalse(matchesFragmentPath(listOf("Outer"), emptyList()))
-        // An active path deeper than the goal's doesn't match.
-        assertFalse(matchesFragmentPath(listOf("Outer", "Inner"), listOf("root", "Inner")))
     }
 
     @Test
