@@ -21,19 +21,13 @@ class FcmTokenStore(context: Context, private val fcmServiceManager: FcmServiceM
         states.accept(state)
     }
 
-    /**
-     * Fetches the token; a new one has to be registered again. Refreshes started together (the
-     * courier's start and its status check) compare and store one at a time, so a new token
-     * asks for one registration.
-     */
+    /** Fetches the token; a new one has to be registered again. */
     fun refreshToken(): Completable = Completable.fromAction {
-        synchronized(this) {
-            val newToken = fcmServiceManager.getFirebaseMessaging()?.token
-            if (newToken == null) setState(RegistrationState.UNAVAILABLE)
-            else if (newToken != token || state == RegistrationState.UNAVAILABLE) {
-                prefs.edit().putString("fcm_token", newToken).apply()
-                setState(RegistrationState.NEW_REGISTRATION)
-            }
+        val newToken = fcmServiceManager.getFirebaseMessaging()?.token
+        if (newToken == null) setState(RegistrationState.UNAVAILABLE)
+        else if (newToken != token || state == RegistrationState.UNAVAILABLE) {
+            prefs.edit().putString("fcm_token", newToken).apply()
+            setState(RegistrationState.NEW_REGISTRATION)
         }
     }
 }
