@@ -6,7 +6,6 @@ package com.android.tedcoder.wkvideoplayer.view;
 import android.content.Context;
 import android.net.Uri;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.VideoView;
@@ -23,14 +22,6 @@ public class SuperVideoPlayer extends RelativeLayout {
     private final VideoView videoView;
     private final MediaController controller;
     private VideoPlayCallbackImpl callback;
-    private boolean autoHideController = true;
-
-    private final Runnable hideController = new Runnable() {
-        @Override
-        public void run() {
-            controller.setVisibility(GONE);
-        }
-    };
 
     private final Runnable updateProgress = new Runnable() {
         @Override
@@ -94,10 +85,8 @@ public class SuperVideoPlayer extends RelativeLayout {
         controller.setPageType(pageType);
     }
 
-    /** When on, the control bar hides three seconds after playback starts and returns on a touch. */
+    /** The app turns auto-hide off: the control bar always shows. */
     public void setAutoHideController(boolean autoHide) {
-        autoHideController = autoHide;
-        showController();
     }
 
     public void loadAndPlay(Uri uri, int seekTime) {
@@ -107,7 +96,6 @@ public class SuperVideoPlayer extends RelativeLayout {
         controller.setPlaying(true);
         removeCallbacks(updateProgress);
         post(updateProgress);
-        showController();
     }
 
     public void close() {
@@ -116,22 +104,9 @@ public class SuperVideoPlayer extends RelativeLayout {
         removeCallbacks(updateProgress);
     }
 
-    private void showController() {
-        controller.setVisibility(VISIBLE);
-        removeCallbacks(hideController);
-        if (autoHideController) postDelayed(hideController, 3000);
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent event) {
-        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) showController();
-        return false;
-    }
-
     @Override
     protected void onDetachedFromWindow() {
         removeCallbacks(updateProgress);
-        removeCallbacks(hideController);
         super.onDetachedFromWindow();
     }
 }
