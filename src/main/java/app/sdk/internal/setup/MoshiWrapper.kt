@@ -3,7 +3,6 @@ package app.sdk.internal.setup
 import app.core.setup.DoubleAdapterFactory
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import java.lang.reflect.Type
 
 /**
  * The SDK's one Moshi: starts with DoubleAdapterFactory, and each module adds its adapters
@@ -23,6 +22,4 @@ class MoshiWrapper {
     fun moshi(): Moshi = moshi
 
     fun <T> adapter(type: Class<T>): JsonAdapter<T> = moshi.adapter(type)
-
-    fun <T> adapter(type: Type): JsonAdapter<T> = moshi.adapter(type)
 }
