@@ -50,10 +50,9 @@ public final class Screens {
 
     /** The activity any context started last (the others are dropped), or null. */
     public static Intent started() {
-        Intent last = null;
-        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            last = next;
-        }
+        // Robolectric hands the newest first.
+        Intent last = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return last;
     }
 
