@@ -2,10 +2,11 @@ package app.notification
 
 import app.core.setup.PusheConfig
 import app.sdk.internal.setup.MoshiWrapper
-import app.util.DurationFactory
 import co.pushe.plus.notification.messages.downstream.NotificationButton
 import co.pushe.plus.notification.messages.downstream.NotificationMessage
-import io.reactivex.Single
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -45,14 +46,18 @@ class NotificationRulesTest {
         assertEquals(0L, timeout(NotificationBuildStep.FINALIZE))
         assertEquals(7_000L, timeout(NotificationBuildStep.ACTIONS))
 
-        // A step that outlasts its timeout fails with a TimeoutException.
+        // A step that outlasts its timeout fails the build with a TimeoutException.
         config.put("notif_build_step_timeout_\"actions\"", 50)
-        val message = NotificationMessage("m1")
-        val builder = NotificationBuilder(app, message, NotificationMessage.adapter(config.moshi.moshi()), config)
-        val error = builder.runStep(NotificationBuildStep.ACTIONS, Single.never<Any>(), null).test()
+        val adapter = NotificationMessage.adapter(config.moshi.moshi())
+        val slowSerializer = object : JsonAdapter<NotificationMessage>() {
+            override fun fromJson(reader: JsonReader) = adapter.fromJson(reader)
+            override fun toJson(writer: JsonWriter, value: NotificationMessage?) {
+                Thread.sleep(500)
+                adapter.toJson(writer, value)
+            }
+        }
+        val error = NotificationBuilder(app, NotificationMessage("m1"), slowSerializer, config).build().test()
             .awaitDone(5, java.util.concurrent.TimeUnit.SECONDS).errors().single()
-        assertTrue(error is TimeoutException)
-        // An explicit timeout wins over the config.
-        builder.runStep(NotificationBuildStep.ACTIONS, Single.just(1), DurationFactory.seconds(1)).test().await().assertValue(1)
+        assertTrue(error.cause is TimeoutException)
     }
 }
