@@ -8,7 +8,9 @@ package com.google.firebase.messaging;
 
 import android.content.Context;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -19,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 
 public class FirebaseMessaging {
     private static final long SEND_RESULT_DELAY_MS = 50;
-    private static FirebaseMessaging instance;
+    private static final Map<Context, FirebaseMessaging> instances = new HashMap<>();
 
     private final Context context;
     private final String token = UUID.randomUUID().toString();
@@ -37,11 +39,12 @@ public class FirebaseMessaging {
         this.context = context;
     }
 
-    /** The instance of [context]'s application; a new application gets a new one (and token). */
+    /**
+     * The instance of [context]'s application; a new application gets a new one (and token), and
+     * an earlier application keeps its own.
+     */
     public static synchronized FirebaseMessaging getInstance(Context context) {
-        Context app = context.getApplicationContext();
-        if (instance == null || instance.context != app) instance = new FirebaseMessaging(app);
-        return instance;
+        return instances.computeIfAbsent(context.getApplicationContext(), FirebaseMessaging::new);
     }
 
     public String getToken() { return token; }
