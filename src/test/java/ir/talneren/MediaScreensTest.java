@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** A2 to A6: home, media tabs, album and gallery, music list, video playback. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,12 +121,27 @@ public class MediaScreensTest {
         MusicService service = Robolectric.setupService(MusicService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), service.binder);
 
-        MusicListActivity list = launch(MusicListActivity.class, "catId", "1", "catName", "album");
+        ActivityController<MusicListActivity> screen = Robolectric.buildActivity(MusicListActivity.class,
+                intent(MusicListActivity.class, "catId", "1", "catName", "album")).setup();
+        MusicListActivity list = screen.get();
         waitFor(() -> list.musicService != null && list.findViewById(R.id.tv_music_title) != null);
         list.findViewById(R.id.layout_news_row).performClick();
 
         assertEquals(list.musicList.get(0).getPlayFile(), service.mediaUrl);
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNotNull(shadowOf(notifications).getNotification(101));
+
+        // The notification's next and body intents reach this screen, the service's listener.
+        service.onStartCommand(notificationIntent(app, "next"), 0, 2);
+        assertEquals(list.musicList.get(1).getPlayFile(), service.mediaUrl);
+        service.onStartCommand(notificationIntent(app, "bodyclick"), 0, 3);
+        assertEquals(MusicListActivity.class.getName(), startedClass());
+        screen.destroy();
+        assertNull(service.actionListener);
+    }
+
+    private static Intent notificationIntent(Application app, String action) {
+        Intent intent = new Intent(app, MusicService.class).setAction("com.example.xplayerservice.action." + action);
+        return shadowOf(PendingIntent.getService(app, 0, intent, PendingIntent.FLAG_NO_CREATE)).getSavedIntent();
     }
 }

@@ -36,9 +36,10 @@ import org.json.JSONObject;
 
 /**
  * Tracks of the music album in the "catId" extra, titled with "catName". A tapped track plays
- * through the bound MusicService, which shows its notification controls.
+ * through the bound MusicService, which shows its notification controls; while bound, this screen
+ * answers their next, previous and body taps.
  */
-public class MusicListActivity extends AppCompatActivity implements MusicListAdapter.MusicClickListener {
+public class MusicListActivity extends AppCompatActivity implements MusicListAdapter.MusicClickListener, MusicService.NotificationActions {
     public RecyclerView recyclerView;
     public MusicListAdapter adapter;
     public ArrayList<MusicListModel> musicList;
@@ -47,11 +48,13 @@ public class MusicListActivity extends AppCompatActivity implements MusicListAda
     public String catId;
     public String catName;
     public MusicService musicService;
+    public int currentTrack;
 
     public final ServiceConnection connection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             musicService = ((MusicService.LocalBinder) service).getService();
+            musicService.actionListener = MusicListActivity.this;
         }
 
         @Override
@@ -112,12 +115,43 @@ public class MusicListActivity extends AppCompatActivity implements MusicListAda
         if (musicService == null) {
             return;
         }
+        for (int i = 0; i < musicList.size(); i++) {
+            if (musicList.get(i).getPlayFile().equals(musicUrl)) {
+                currentTrack = i;
+            }
+        }
         musicService.notificationEnabled = true;
         musicService.trackName = title;
         musicService.artistName = catName;
         musicService.setMediaUrl(musicUrl);
         musicService.loadAndPrepare();
         musicService.showNotification();
+    }
+
+    /** Plays the album's track at index the way a tapped row does; there is none past either end. */
+    public void playTrack(int index) {
+        if (musicList != null && index >= 0 && index < musicList.size()) {
+            onMusicSelected(musicList.get(index).getPlayFile(), musicList.get(index).getTitle());
+        }
+    }
+
+    @Override
+    public void onNext() {
+        playTrack(currentTrack + 1);
+    }
+
+    @Override
+    public void onPrevious() {
+        playTrack(currentTrack - 1);
+    }
+
+    @Override
+    public void onPlayPause(boolean isPlaying) {
+    }
+
+    @Override
+    public void onBodyClick() {
+        startActivity(new Intent(this, MusicListActivity.class).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
     }
 
     public void onCloseActivity(View view) {
@@ -153,6 +187,9 @@ public class MusicListActivity extends AppCompatActivity implements MusicListAda
 
     @Override
     public void onDestroy() {
+        if (musicService != null) {
+            musicService.actionListener = null;
+        }
         unbindService(connection);
         super.onDestroy();
     }
