@@ -10,9 +10,11 @@ import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 /** A2 to A6: home, media tabs, album and gallery, music list, video playback. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +85,31 @@ public class MediaScreensTest {
         assertEquals(name, text(player, R.id.titleVideo));
         player.findViewById(R.id.play_btn).performClick();
         assertEquals(View.VISIBLE, player.findViewById(R.id.video_player_item_1).getVisibility());
+    }
+
+    @Test
+    public void landscapeVideoKeepsItsControlBarOnScreen() {
+        ActivityController<WkVideoView> screen = Robolectric.buildActivity(WkVideoView.class,
+                intent(WkVideoView.class, "VideoUrl", "https://media-portal.example/media/clip.wav", "VideoName", "clip")).setup();
+        WkVideoView player = screen.get();
+        player.findViewById(R.id.play_btn).performClick();
+        ViewGroup bar = (ViewGroup) player.videoPlayer.getChildAt(1);
+        View pageButton = bar.getChildAt(2), closeButton = bar.getChildAt(3);
+        pageButton.performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, player.getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+land");
+        screen.configurationChange();
+        ShadowLooper.idleMainLooper();
+
+        int[] at = new int[2];
+        for (View button : new View[]{pageButton, closeButton}) {
+            button.getLocationInWindow(at);
+            assertTrue(at[1] >= 0 && at[1] + button.getHeight() <= player.getWindow().getDecorView().getHeight());
+        }
+        pageButton.performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, player.getRequestedOrientation());
+        closeButton.performClick();
+        assertTrue(player.isFinishing());
     }
 
     @Test
