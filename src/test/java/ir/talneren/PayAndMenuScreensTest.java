@@ -62,7 +62,7 @@ public class PayAndMenuScreensTest {
     }
 
     @Test
-    public void onlinePaymentOpensThePaymentPageAndRefusesAnEmptyAmount() {
+    public void onlinePaymentOpensThePaymentPageInTheBrowserAndRefusesAnEmptyAmount() {
         OnlinePaymentActivity pay = launch(OnlinePaymentActivity.class);
         pay.findViewById(R.id.btn_pay).performClick();
         assertEquals("لطفا مبلغ را وارد کنید", ShadowToast.getTextOfLatestToast());
@@ -71,9 +71,8 @@ public class PayAndMenuScreensTest {
         ((EditText) pay.findViewById(R.id.et_amount)).setText("50000");
         pay.findViewById(R.id.btn_pay).performClick();
         Intent page = started();
-        assertTrue(page.getStringExtra("url").contains("/panel/api/joomla/payment?amount=50000"));
-        WebViewLibActivity web = launch(page, WebViewLibActivity.class);
-        assertEquals(page.getStringExtra("url"), shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertTrue(page.getDataString().startsWith("https://www.charity.example/panel/api/joomla/payment?amount=50000&"));
     }
 
     @Test
@@ -91,9 +90,11 @@ public class PayAndMenuScreensTest {
     }
 
     @Test
-    public void webViewLoadsTheUrlExtra() {
+    public void webViewsLoadTheUrlExtra() {
         WebViewActivity web = launch(WebViewActivity.class, "url", "https://www.charity.example/");
         assertEquals("https://www.charity.example/", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+        WebViewLibActivity lib = launch(WebViewLibActivity.class, "url", "https://www.charity.example/about");
+        assertEquals("https://www.charity.example/about", shadowOf((WebView) lib.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package ir.talneren.Activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -11,8 +12,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import ir.talneren.R;
 
 /**
- * Takes an amount and opens the payment page for it in WebViewLibActivity. The gateway comes back
- * through BackFromBank's link.
+ * Takes an amount and opens the payment page for it in the browser. The gateway comes back
+ * through BackFromBank's BROWSABLE link.
  */
 public class OnlinePaymentActivity extends AppCompatActivity {
     public EditText amountInput;
@@ -31,8 +32,7 @@ public class OnlinePaymentActivity extends AppCompatActivity {
                     Toast.makeText(getApplicationContext(), "لطفا مبلغ را وارد کنید", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Intent intent = new Intent(OnlinePaymentActivity.this, WebViewLibActivity.class);
-                intent.putExtra("url", "https://www.charity.example/panel/api/joomla/payment?amount=" + amount + "&PANA-KEY=YOUR_API_KEY");
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.charity.example/panel/api/joomla/payment?amount=" + amount + "&PANA-KEY=YOUR_API_KEY"));
                 startActivity(intent);
             }
         });
