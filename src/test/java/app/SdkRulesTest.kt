@@ -77,9 +77,15 @@ class SdkRulesTest {
         val appFrame = StackTraceElement("ir.talneren.Fragment.HomeFragment", "onCreate", null, 1)
         val inner = IllegalStateException("inner").apply { stackTrace = arrayOf(sdkFrame) }
         val wrapped = RuntimeException(inner).apply { stackTrace = arrayOf(appFrame) }
-        val plain = RuntimeException("app").apply { stackTrace = arrayOf(appFrame) }
+        val plain = RuntimeException("app").apply {
+            stackTrace = arrayOf(appFrame, StackTraceElement("androidx.appcompat.app.AppCompatActivity", "onCreate", null, 1),
+                StackTraceElement("android.app.Activity", "performCreate", null, 1),
+                StackTraceElement("android.app.ActivityThread", "main", null, 1))
+        }
         assertTrue(CrashDetector.hasSdkFrame(wrapped))
         assertFalse(CrashDetector.hasSdkFrame(plain))
+        val coreFrame = StackTraceElement("app.courier.PostOffice", "send", null, 1)
+        assertTrue(CrashDetector.hasSdkFrame(RuntimeException().apply { stackTrace = arrayOf(coreFrame) }))
 
         val previous = Thread.getDefaultUncaughtExceptionHandler()
         val passedOn = CopyOnWriteArrayList<Throwable>()

@@ -8,22 +8,22 @@ object CrashDetector {
     val instance get() = this
 
     /**
-     * True when this throwable or any cause has a frame whose class name contains the SDK package
-     * or SdkCore's package.
+     * True when this throwable or any cause has a frame whose class is in the SDK package or
+     * SdkCore's package, or below one of them.
      */
     fun hasSdkFrame(e: Throwable): Boolean {
         val sdkPackageName = "co.pushe.plus"
         val sdkMainClass = SdkCore::class.java.canonicalName?.substringBeforeLast('.')
 
         val sdkFrame = e.stackTrace.firstOrNull {
-            it.className.contains(sdkPackageName)
+            it.className.startsWith("$sdkPackageName.")
         }
 
         if (sdkFrame != null) return true
 
         if (sdkMainClass != null) {
             val sdkMainClassFrame = e.stackTrace.firstOrNull {
-                it.className.contains(sdkMainClass)
+                it.className.startsWith("$sdkMainClass.")
             }
             if (sdkMainClassFrame != null) return true
         }
