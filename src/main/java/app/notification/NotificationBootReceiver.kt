@@ -3,14 +3,11 @@ package app.notification
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import app.core.setup.ComponentLocator
-import app.threading.runOnBackground
 
-/** On the device's boot, shows the scheduled notifications whose time passed and schedules the rest again. */
+/**
+ * Declared for the device's boot, so that the boot starts the app's process and with it the SDK,
+ * whose notification module then shows or schedules again what DisplayScheduler kept.
+ */
 class NotificationBootReceiver : BroadcastReceiver() {
-    override fun onReceive(context: Context, intent: Intent) {
-        if (intent.action != Intent.ACTION_BOOT_COMPLETED) return
-        val store = ComponentLocator.getComponent(NotificationController::class.java)?.store ?: return
-        runOnBackground { RescheduleOnBootAction(store)(true) }
-    }
+    override fun onReceive(context: Context, intent: Intent) {}
 }

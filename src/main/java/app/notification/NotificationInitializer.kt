@@ -62,7 +62,10 @@ class NotificationInitializer : ModuleInitializer() {
         postOffice.handleMessages(NotificationMessage.Parser()) { controller.handleMessage(it) }
     }
 
-    override fun postInitialize(context: Context): Completable = Completable.complete()
+    /** What DisplayScheduler kept from an earlier process is shown if overdue, else scheduled again. */
+    override fun postInitialize(context: Context): Completable = Completable.fromAction {
+        RescheduleOnBootAction(ComponentLocator.getComponent(NotificationController::class.java)!!.store)(false)
+    }
 
     private class Component(
         override val notificationHelper: NotificationHelper,

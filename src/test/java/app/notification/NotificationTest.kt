@@ -5,6 +5,8 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
 import app.core.setup.ComponentLocator
+import app.helper.AppSetup
+import co.pushe.plus.PusheLifecycle
 import co.pushe.plus.notification.NotificationActionService
 import co.pushe.plus.notification.messages.downstream.NotificationMessage
 import com.google.firebase.messaging.FirebaseMessaging
@@ -20,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.Date
 
-/** Notification messages from the push service shown, clicked, dismissed and kept over a reboot. */
+/** Notification messages from the push service shown, clicked, dismissed and kept over a new process. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -78,16 +80,19 @@ class NotificationTest {
     }
 
     @Test
-    fun rebootShowsTheOverdueAndSchedulesTheFutureAgain() {
+    fun messagesKeptByAnEarlierProcessAreShownOnceAfterTheSdkStartsAgainAndTheBoot() {
+        waitFor { ComponentLocator.getComponent(PusheLifecycle::class.java)?.isInitComplete?.takeIf { it } }
         val now = System.currentTimeMillis()
         store.scheduler.add(NotificationMessage("past", title = "Past", scheduledTime = Date(now - 3_600_000)))
-        store.scheduler.add(NotificationMessage("later", title = "Later", scheduledTime = Date(now + 3_600_000)))
-        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
-
+        store.scheduler.add(NotificationMessage("soon", title = "Soon", scheduledTime = Date(now + 2_000)))
+        // A new process: the application's start shows the overdue one, then the boot's broadcast comes.
+        AppSetup.init()
         val notification = waitFor { shown.firstOrNull() }
         assertEquals("Past", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
-        assertEquals(listOf("later"), waitFor { store.scheduler.getScheduledMessages().takeIf { it.size == 1 } }.map { it.messageId })
-        Thread.sleep(200)
-        assertEquals(1, shown.size)
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+
+        waitFor { shown.takeIf { it.size == 2 && store.scheduler.getScheduledMessages().isEmpty() } }
+        Thread.sleep(500)
+        assertEquals(2, store.badgeCounter.count)
     }
 }
