@@ -1,11 +1,17 @@
 package app
 
+import android.content.Context
 import android.os.Binder
 import android.os.Parcel
 import android.util.Log
 import app.core.ConsentManager
 import app.core.PusheSdk
+import app.core.setup.ModuleInitializer
 import app.core.setup.PusheConfig
+import app.di.storage.InitComponent
+import app.di.storage.InitListener
+import app.di.storage.InitializationTask
+import app.di.storage.ModuleInfo
 import app.log.core.LogLevel
 import app.log.core.LogcatHandler
 import app.log.core.Logger
@@ -13,6 +19,8 @@ import app.log.core.GlobalLogger
 import app.sdk.internal.setup.MoshiWrapper
 import co.pushe.plus.PusheLifecycle
 import com.google.android.gms.internal.ads_identifier.zzd
+import io.reactivex.Completable
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -22,6 +30,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLog
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
 
 /** The SDK's start as the app runs it, and the core pieces that need Android. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +54,38 @@ class SdkStartTest {
         assertEquals("Pushe Initialization", line.tag)
         assertTrue(PusheSdk.getComponent(PusheLifecycle::class.java)!!.isInitComplete)
         assertNotNull(PusheSdk.getComponent(ConsentManager::class.java))
+    }
+
+    class FailingInitializer : ModuleInitializer() {
+        override fun preInitialize(context: Context) {}
+        override fun postInitialize(context: Context): Completable = Completable.error(failure)
+        companion object { var failure: Throwable = Exception() }
+    }
+
+    @Test
+    fun aModuleFailureTheHandlerLogsCompletesTheStartAndOneItRethrowsEndsIt() {
+        val completions = AtomicInteger()
+        val component = object : InitComponent {
+            override fun initListener() = object : InitListener { override fun onInitComplete() { completions.incrementAndGet() } }
+        }
+        val escaped = LinkedBlockingQueue<Throwable>()
+        RxJavaPlugins.setErrorHandler { escaped += it }
+        try {
+            val modules = listOf(ModuleInfo("failing", FailingInitializer::class.java.name))
+            FailingInitializer.failure = IllegalStateException("logged")
+            InitializationTask(app, component, modules).start()
+            val deadline = System.currentTimeMillis() + 5_000
+            while (completions.get() == 0 && System.currentTimeMillis() < deadline) Thread.sleep(20)
+            assertEquals(1, completions.get())
+
+            val fatal = AssertionError("rethrown")
+            FailingInitializer.failure = fatal
+            InitializationTask(app, component, modules).start()
+            assertEquals(fatal, escaped.poll(5, TimeUnit.SECONDS)!!.cause)
+            assertEquals(1, completions.get())
+        } finally {
+            RxJavaPlugins.setErrorHandler(null)
+        }
     }
 
     @Test

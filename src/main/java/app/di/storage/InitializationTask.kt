@@ -23,7 +23,8 @@ interface InitComponent {
 /**
  * The SDK's start: creates each module's initializer from its class name, pre-initializes them
  * in list order at once, then runs their post-initializations on the cpu thread. A module whose
- * post-initialization fails is logged and does not keep the others or the completion from running.
+ * post-initialization fails with what InitErrorHandler logs does not keep the others or the
+ * completion from running; what the handler rethrows ends the start.
  */
 class InitializationTask(
     private val context: Context,
@@ -38,8 +39,7 @@ class InitializationTask(
         val postInits = initializers.map { (module, initializer) ->
             Completable.defer { initializer.postInitialize(context) }
                 .doOnComplete(InitSuccessAction(module.name))
-                .doOnError(InitErrorHandler<Throwable>(module.name))
-                .onErrorComplete()
+                .onErrorResumeNext { Completable.fromAction { InitErrorHandler<Throwable>(module.name).accept(it) } }
         }
         val complete = InitCompleteAction(this)
         return Completable.concat(postInits)
