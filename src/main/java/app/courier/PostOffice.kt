@@ -21,8 +21,8 @@ class PostOffice(
         private val moshi: PusheMoshi,
         private val pusheConfig: PusheConfig
 ) {
-    /** Parcels on their way by id; ids name only the message count, so one id may hold several. */
-    private val inFlight = mutableMapOf<String, ArrayDeque<List<UpstreamMessageEnvelope>>>()
+    /** Parcels on their way by id. */
+    private val inFlight = mutableMapOf<String, List<UpstreamMessageEnvelope>>()
     private val handlers = ConcurrentHashMap<Int, MutableList<(RawDownstreamMessage) -> Unit>>()
 
     /**
@@ -70,7 +70,7 @@ class PostOffice(
             it.setState(UpstreamMessageState.IN_FLIGHT, false)
             it.recordCourierAttempt(courier.tag)
         }
-        inFlight.getOrPut(parcel.parcelId) { ArrayDeque() }.add(envelopes)
+        inFlight[parcel.parcelId] = envelopes
         GlobalLogger.debug(TAG, "Sending parcel", "Id" to parcel.parcelId, "Courier" to courier.tag)
         courier.send(parcel).subscribe({}, { GlobalLogger.warn(TAG, "Parcel was not sent", it, "Id" to parcel.parcelId) })
     }
@@ -78,13 +78,13 @@ class PostOffice(
     /** Told by a courier that the parcel reached it: its messages leave the store. */
     fun onParcelSent(parcelId: String, courier: String) = runOnBackground {
         GlobalLogger.debug(TAG, "Parcel sent", "Id" to parcelId, "Courier" to courier)
-        inFlight[parcelId]?.removeFirstOrNull()?.forEach { it.markSent() }
+        inFlight.remove(parcelId)?.forEach { it.markSent() }
     }
 
     /** Told by a courier that the parcel failed: its messages wait for the next sending. */
     fun onParcelFailed(parcelId: String, courier: String, error: Exception) = runOnBackground {
         GlobalLogger.warn(TAG, "Parcel failed", error, "Id" to parcelId, "Courier" to courier)
-        inFlight[parcelId]?.removeFirstOrNull()?.forEach { it.setState(UpstreamMessageState.PENDING) }
+        inFlight.remove(parcelId)?.forEach { it.setState(UpstreamMessageState.PENDING) }
     }
 
     /** Runs [handler] with each downstream message of [adapter]'s type, parsed by [adapter]. */

@@ -1,13 +1,13 @@
 package app.courier
 
 import co.pushe.plus.messaging.UpstreamMessage
-import app.util.ZeroPad
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import app.extras.ExtrasWriter
+import java.util.UUID
 
 open class UpstreamParcel(
     val parcelId: String,
@@ -89,8 +89,8 @@ open class UpstreamParcel(
 
         fun buildParcelId(messages: List<UpstreamMessage>): String {
             val messageCount = messages.size.toString(16)
-            // Ten messages give count "a" and a padding call of 15.
-            return "${ZeroPad.zeros(16 - messageCount.length)}#$messageCount"
+            // A random hex part fills the id to 16 characters: ten messages give 15 of them and "#a".
+            return "${UUID.randomUUID().toString().replace("-", "").take(16 - messageCount.length)}#$messageCount"
         }
     }
 }

@@ -81,14 +81,16 @@ class MessagingTest {
         val parcel = sentWith("t12").single()
         assertEquals("[{\"tags\":{\"a\":\"1\"}},{\"tags\":{}}]", parcel.data["t12"])
         assertEquals("[\"t12\"]", parcel.data["types"])
-        assertEquals("000000000000000#2", parcel.messageId)
+        assertTrue(parcel.messageId.matches(Regex("[0-9a-f]{15}#2")))
 
         // A limit under two messages' size sends them one to a parcel.
         component(PusheConfig::class.java).put("upstream_max_parcel_size", 20)
         postOffice.sendMessage(TagSubscriptionMessage(mapOf("c" to "3")), SendPriority.BUFFER)
         postOffice.sendMessage(TagSubscriptionMessage(mapOf("d" to "4")), SendPriority.SOON)
         waitFor { sentWith("t12").size == 3 }
-        assertEquals(listOf("000000000000000#1", "000000000000000#1"), sentWith("t12").drop(1).map { it.messageId })
+        // Parcels of one size still get ids of their own.
+        val ids = sentWith("t12").drop(1).map { it.messageId }
+        assertTrue(ids.all { it.endsWith("#1") } && ids[0] != ids[1])
     }
 
     @Test
