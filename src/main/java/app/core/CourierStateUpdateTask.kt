@@ -21,8 +21,7 @@ class CourierStateUpdateTask(
                     return Unit
                 }
 
-                // The outbound courier's priority is used as the max message size.
-                val maxMessageSize = outboundCourier.priority
+                val maxMessageSize = outboundCourier.maxMessageSize
                 GlobalLogger.debug(TAG, "Selected courier", "Inbound" to inboundCourier.name, "Outbound" to outboundCourier.tag, "Message size" to maxMessageSize.toString())
 
                 // The outbound courier's message size becomes the upstream parcel size limit

@@ -8,5 +8,7 @@ import io.reactivex.Completable
 interface UpstreamSender {
     val tag: String
     val priority: Int
+    /** The largest parcel it takes, in characters. */
+    val maxMessageSize: Int
     fun send(parcel: UpstreamParcel): Completable
 }

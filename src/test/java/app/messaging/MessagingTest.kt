@@ -5,6 +5,7 @@ import app.core.RegistrationChecker
 import app.core.RegistrationManager
 import app.core.TagManager
 import app.core.UserCredentials
+import app.core.getUpstreamMaxParcelSize
 import app.sdk.internal.util.AppStorage
 import app.util.AppVisibility
 import app.sdk.internal.setup.scheduler.TaskScheduler
@@ -65,6 +66,8 @@ class MessagingTest {
         assertEquals("[\"t10\"]", registration["types"])
         assertTrue(fcm.token in registration["t10"]!!)
         assertTrue("broadcast_${app.packageName}" in fcm.topics)
+        // Revalidating the couriers took FCM's parcel size as the limit.
+        assertEquals(4000, component(PusheConfig::class.java).getUpstreamMaxParcelSize())
 
         fcm.deliver(RemoteMessage.Builder("app").addData("t10", "{\"status\":\"success\"}").build())
         waitFor { component(PusheLifecycle::class.java).isRegistered }

@@ -27,8 +27,11 @@ class FcmCourier(private val dependencies: FcmDependencies) : Courier, UpstreamS
     override val name = "fcm"
     override val tag = "fcm"
 
+    /** Its rank among outbound couriers; FCM is the only one here. */
+    override val priority = 1
+
     /** The largest parcel FCM takes upstream, in characters; stored as upstream_max_parcel_size. */
-    override val priority = 4000
+    override val maxMessageSize = 4000
 
     override fun initialize() {
         if (messaging.fcmServiceManager.getFirebaseMessaging() == null) tokenStore.setState(RegistrationState.UNAVAILABLE)
