@@ -55,6 +55,23 @@ class SdkRulesTest {
     }
 
     @Test
+    fun entriesWithOneKeyFromManyThreadsAreAllDispatched() {
+        val logger = Logger()
+        val recorder = Recorder().also { logger.addHandler(it) }
+        val sent = (1..4).flatMap { t -> (1..250).map { "$t-$it" } }
+        sent.chunked(250).map { messages ->
+            Thread { messages.forEach { logger.infoEntry().withMessage(it).aggregate("key", 200, TimeUnit.MILLISECONDS) {}.flush() } }
+                .apply { start() }
+        }.forEach { it.join() }
+        fun dispatched() = recorder.entries.flatMap { (it as? Logger.AggregatedEntry)?.logs ?: listOf(it) }.map { it.message }
+        val end = System.currentTimeMillis() + 5000
+        while (dispatched().size < sent.size && System.currentTimeMillis() < end) Thread.sleep(20)
+        Thread.sleep(300)
+        assertEquals(sent.size, dispatched().size)
+        assertEquals(sent.toSet(), dispatched().toSet())
+    }
+
+    @Test
     fun debounceRunsTheFirstCallersFuncOnceAndCollectBatchesValues() {
         val runs = CopyOnWriteArrayList<String>()
         val batches = CopyOnWriteArrayList<List<Int>>()

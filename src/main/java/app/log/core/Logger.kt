@@ -48,7 +48,9 @@ open class Logger(val parent: Logger? = null, var levelFilter: LogLevel = LogLev
             val aggregationInterval = entry.aggregationInterval
             // An entry with a key but no interval is dropped here, neither collected nor
             // dispatched.
-            if (key != null && aggregationInterval != null) {
+            // The maps and lists are checked and changed under one lock, here and when a window
+            // fires, so no entry of a key is lost between the two.
+            if (key != null && aggregationInterval != null) synchronized(pendingLogs) {
                 if (!pendingLogs.containsKey(key)) {
                     pendingLogs[key] = mutableListOf()
                 }
@@ -62,7 +64,7 @@ open class Logger(val parent: Logger? = null, var levelFilter: LogLevel = LogLev
                         aggregationScheduler
                     ).firstElement()
                     // Once no entry with this key arrived for the interval, dispatch what was collected
-                    ObservableLogger.subscribe(observable) {
+                    ObservableLogger.subscribe(observable) { synchronized(pendingLogs) {
                         try {
                             val entries = pendingLogs[key]!!
                             // The closure holds the entry that opened the window, so a lone entry
@@ -97,7 +99,7 @@ open class Logger(val parent: Logger? = null, var levelFilter: LogLevel = LogLev
                         debouncer.onComplete()
                         debouncers.remove(key)
                         pendingLogs.remove(key)
-                    }
+                    } }
                     debouncers[key] = debouncer
                 }
                 // Each entry restarts the debounce timer.
@@ -109,7 +111,7 @@ open class Logger(val parent: Logger? = null, var levelFilter: LogLevel = LogLev
     private fun dispatchToHandlers(entry: LogEntry) {
         // Checks the entry level, not the override level.
         if (entry.level < levelFilter) return
-        for (handler in handlers) {
+        for (handler in synchronized(this) { handlers.toList() }) {
             handler.handle(entry)
         }
         // A single entry still carries its key, so the parent collects it again; a merged entry
