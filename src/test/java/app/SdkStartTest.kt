@@ -124,6 +124,8 @@ class SdkStartTest {
         val client = zzd(service)
         assertEquals("ad-id", client.e())
         assertTrue(client.f())
+        // The flag travels as sent and comes back echoed.
+        assertFalse(client.E(false))
         assertTrue(client.E(true))
         val failing = zzd(object : Binder() {
             override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {

@@ -35,7 +35,7 @@ public final class zzd extends zza implements zzf {
     @Override
     public final boolean E(boolean flag) throws RemoteException {
         Parcel data = n0();
-        zzc.a(data, true);
+        zzc.a(data, flag);
         Parcel result = A0(2, data);
         boolean value = zzc.b(result);
         result.recycle();
