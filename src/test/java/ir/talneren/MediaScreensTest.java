@@ -11,6 +11,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.media.AudioManager;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,6 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowLooper;
 
 /** A2 to A6: home, media tabs, album and gallery, music list, video playback. */
@@ -166,6 +171,47 @@ public class MediaScreensTest {
         assertEquals(MusicListActivity.class.getName(), startedClass());
         screen.destroy();
         assertNull(service.actionListener);
+    }
+
+    @Test
+    public void musicServiceReloadsAfterStopAndFollowsAudioFocus() {
+        Application app = RuntimeEnvironment.getApplication();
+        String url = "https://media-portal.example/media/track.wav";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(url)), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ServiceController<MusicService> controller = Robolectric.buildService(MusicService.class).create();
+        MusicService service = controller.get();
+        ShadowMediaPlayer player = shadowOf(service.mediaPlayer);
+        player.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        service.setMediaUrl(url);
+        service.loadAndPrepare();
+        ShadowLooper.idleMainLooper();
+        assertTrue(service.isPlaying2());
+
+        // A play tap after stop loads the source again.
+        service.stop();
+        service.onStartCommand(new Intent(app, MusicService.class).setAction("com.example.xplayerservice.action.play"), 0, 1);
+        ShadowLooper.idleMainLooper();
+        assertTrue(service.isPlaying2());
+
+        // Ducking lowers the player alone, and the gain turns it up again.
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        int volume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+        service.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK);
+        assertEquals(volume, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertTrue(player.getLeftVolume() < 1f);
+        service.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertEquals(1f, player.getLeftVolume(), 0f);
+
+        // After a lasting loss, playing again asks for focus again.
+        service.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        Object request = shadowOf(audio).getLastAudioFocusRequest();
+        service.play();
+        assertNotSame(request, shadowOf(audio).getLastAudioFocusRequest());
+
+        // Destroyed, the service releases its player and its focus.
+        controller.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, player.getState());
+        assertSame(service, shadowOf(audio).getLastAbandonedAudioFocusListener());
     }
 
     private static Intent notificationIntent(Application app, String action) {

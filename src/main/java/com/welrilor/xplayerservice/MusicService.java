@@ -42,7 +42,7 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
     public int iconResId = 0;
     public boolean showSkipButtons = true;
     /**
-     * Set only by onPrepared and never cleared in this class.
+     * Set by onPrepared; cleared by resetPlayer and stop, after which the source is loaded again.
      */
     public boolean prepared = false;
     public int progressPercent = 0;
@@ -69,7 +69,11 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
      * scheduled.
      */
     public final int trackProgress() {
-        handler = new Handler();
+        // One handler, one pending tick: a new start replaces the tick chain already running.
+        if (handler == null) {
+            handler = new Handler();
+        }
+        handler.removeCallbacksAndMessages(null);
         progressPercent = 0;
         try {
             // Integer truncation, e.g. 45000 of 180000 ms gives 25.
@@ -128,6 +132,7 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
         } else {
+            audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
             mediaPlayer.start();
             try {
                 trackProgress();
@@ -172,6 +177,7 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
      */
     public void resetPlayer() {
         mediaPlayer.reset();
+        prepared = false;
         try {
             handler.removeCallbacksAndMessages(null);
         } catch (Exception e) {
@@ -271,6 +277,7 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
     }
 
     public void play() {
+        audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
         mediaPlayer.start();
         try {
             trackProgress();
@@ -311,10 +318,19 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
     public void onCreate() {
         super.onCreate();
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        // Focus is requested only here, once per service instance.
+        // Requested again by each start of playback, as a lasting loss gives it up.
         audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
         mediaPlayer = new MediaPlayer();
         configurePlayer();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Drops pending progress ticks, frees the player and its wake lock, and gives up focus.
+        resetPlayer();
+        mediaPlayer.release();
+        audioManager.abandonAudioFocus(this);
+        super.onDestroy();
     }
 
     @Override
@@ -327,7 +343,8 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
     public void onAudioFocusChange(int focusChange) {
         switch (focusChange) {
             case AudioManager.AUDIOFOCUS_GAIN:
-                // resume playback
+                // resume playback at full volume
+                mediaPlayer.setVolume(1.0f, 1.0f);
                 if (mediaPlayer.isPlaying()) {
                 } else if (resumeOnGain) {
                     mediaPlayer.start();
@@ -357,11 +374,11 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
                 mediaPlayer.pause();
                 break;
 
-            // Sets the system-wide music stream to index 2 without showing volume UI (flags 0).
+            // Lowers this player only; the system's music volume stays as the user set it.
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
                 // Lost focus for a short time, but it's ok to keep playing
                 // at an attenuated level
-                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 2, 0);
+                mediaPlayer.setVolume(0.2f, 0.2f);
                 break;
         }
 
@@ -441,6 +458,7 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
 
     @Override
     public void onPrepared(MediaPlayer arg0) {
+        audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
         arg0.start();
         try {
             trackProgress();
@@ -464,6 +482,7 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
     public void stop() {
         // After stop, the player needs preparing again before start.
         mediaPlayer.stop();
+        prepared = false;
         if (notificationEnabled && notificationShown) {
             showNotification();
         }
