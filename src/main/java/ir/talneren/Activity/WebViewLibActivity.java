@@ -39,6 +39,12 @@ public class WebViewLibActivity extends AppCompatActivity implements AdvancedWeb
     }
 
     @Override
+    public void onDestroy() {
+        webView.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // The activity finishes only when webView.onBackPressed() returns true; otherwise the back
         // press is consumed and nothing else happens.
