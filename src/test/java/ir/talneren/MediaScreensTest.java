@@ -36,6 +36,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** A2 to A6: home, media tabs, album and gallery, music list, video playback. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +64,28 @@ public class MediaScreensTest {
         assertEquals(OnlinePaymentActivity.class.getName(), startedClass());
         home.findViewById(R.id.imgTele).performClick();
         assertEquals("http://telegram.me/example_channel", started().getDataString());
+    }
+
+    @Test
+    public void failedOrMalformedAnswersAreShownAndALeftTabsAnswerIsDropped() {
+        holdRequests();
+        MainActivity home = launch(MainActivity.class);
+        failRequest("slider_images");
+        assertEquals(NoConnection.class.getName(), startedClass());
+        assertTrue(home.isFinishing());
+
+        MainActivity main = launch(MainActivity.class);
+        main.findViewById(R.id.tab_media).performClick();
+        main.findViewById(R.id.txtVideo).performClick();
+        main.findViewById(R.id.tab_home).performClick();
+        failRequest("video_list");
+        assertNull(started());
+
+        // An album entry that lacks fields is reported, not handed on as a missing list.
+        AlbumListActivity album = launch(AlbumListActivity.class, "catId", "1", "catName", "album");
+        answer(queued("image_album_items"), "[{\"id\":\"2\"}]");
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error: "));
+        assertEquals(0, album.adapter.getItemCount());
     }
 
     @Test

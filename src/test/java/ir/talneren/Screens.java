@@ -5,12 +5,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
+
+import com.android.volley.ExecutorDelivery;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.NoCache;
+
+import ir.talneren.App.AppController;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Launching screens and waiting for the API stand-in's answers in the screen tests. */
@@ -63,5 +77,34 @@ public final class Screens {
 
     public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The app's request in its queue whose URL holds part. */
+    public static Request<?> queued(String part) {
+        List<Request<?>> found = new ArrayList<>();
+        AppController.getInstance().getRequestQueue().cancelAll(request -> {
+            if (request.getUrl().contains(part)) {
+                found.add(request);
+            }
+            return false;
+        });
+        return found.get(0);
+    }
+
+    /** From now on the app's requests wait in a queue that sends none, until a test fails them. */
+    public static void holdRequests() {
+        AppController.getInstance().requestQueue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));
+    }
+
+    /** The held request whose URL holds part fails, as after its last retry. */
+    public static void failRequest(String part) {
+        queued(part).deliverError(new VolleyError());
+    }
+
+    /** Volley hands body to the request's listener on the main thread. */
+    @SuppressWarnings("unchecked")
+    public static void answer(Request<?> request, String body) {
+        new ExecutorDelivery(new Handler(Looper.getMainLooper())).postResponse((Request<String>) request, Response.success(body, null));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

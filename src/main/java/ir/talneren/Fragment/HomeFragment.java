@@ -73,8 +73,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * The progress view stays visible until a response arrives. The error listener does nothing,
-     * so after a failure the progress view stays up.
+     * The progress view stays visible until a response arrives. A failure opens NoConnection in
+     * place of the host activity, as the slider's does.
      */
     public final void loadPictureNews() {
         pictureNewsProgress.setVisibility(View.VISIBLE);
@@ -86,10 +86,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        // A fragment that has left its activity drops the answer.
+                        if (getActivity() == null) return;
                         pictureNews = new ArrayList<>();
-                        // parsePictureNews returns null when any item is malformed, and that null
-                        // goes to the adapter unchanged. The list created on the line before is
-                        // discarded.
+                        // parsePictureNews stops at a malformed item and returns the items before
+                        // it. The list created on the line before is discarded.
                         pictureNews = parsePictureNews(response);
                         pictureAdapter = new PictureNewsAdapter(pictureNews, R.layout.row_home_picture_news, getActivity());
                         recyclerView.setAdapter(pictureAdapter);
@@ -100,7 +101,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                if (getActivity() == null) return;
+                Intent intent = new Intent(getActivity(), NoConnection.class);
+                startActivity(intent);
+                getActivity().finish();
             }
         });
 
@@ -122,6 +126,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (getActivity() == null) return;
                         try {
                             sliderImages = new ArrayList<>();
 
@@ -161,11 +166,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                         }
                     }
                 }, new Response.ErrorListener() {
-            // On a network or server error nothing changes, so the main progress stays visible and
-            // picture news is never requested.
+            // On a network or server error NoConnection replaces the host activity, as without a
+            // connection, unless the fragment has left it.
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                if (getActivity() == null) return;
+                Intent intent = new Intent(getActivity(), NoConnection.class);
+                startActivity(intent);
+                getActivity().finish();
             }
         });
 
@@ -186,7 +194,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     public ArrayList<PictureNewsModel> parsePictureNews(String json) {
         // Every field is read with getString, so numeric values such as id and hits come back as
         // strings. A missing key, or an "images" that is not an object, throws; the method then
-        // returns null instead of the items parsed so far. An empty array gives an empty list.
+        // shows the error and returns the items parsed so far. An empty array gives an empty list.
         ArrayList<PictureNewsModel> models = new ArrayList<>();
         try {
             JSONArray array = new JSONArray(json);
@@ -216,7 +224,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             return models;
         } catch (JSONException e ) {
             e.printStackTrace();
-            return null;
+            Toast.makeText(getActivity(), "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
+            return models;
         }
     }
 

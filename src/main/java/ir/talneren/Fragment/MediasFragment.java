@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -292,8 +293,8 @@ public class MediasFragment extends Fragment {
     }
 
     /**
-     * Shows the progress panel until the first response arrives. The album error callback does
-     * nothing, so on failure the progress panel stays visible.
+     * Shows the progress panel until the first response arrives. On failure the panel gives way to
+     * the content and NoConnection opens, as for music and video.
      */
     public final void loadAlbums(){
         albumProgressLayout.setVisibility(View.VISIBLE);
@@ -302,8 +303,10 @@ public class MediasFragment extends Fragment {
         Request<String> stringRequest = new StringRequest("https://media-portal.example/panel/api/joomla/image_albums?limit=10&page=1&sort=asc&count=0&PANA-KEY=YOUR_API_KEY", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                // The list is rebuilt on every response. parseAlbums returns null when the body is
-                // not a JSON array or an item lacks a key, and that null is passed to the adapter.
+                // A fragment that has left its activity drops the answer.
+                if (getActivity() == null) return;
+                // The list is rebuilt on every response, from the items read before any that is
+                // malformed.
                 albums = new ArrayList<>();
                 albums = parseAlbums(response);
 
@@ -317,6 +320,11 @@ public class MediasFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) return;
+                albumContent.setVisibility(View.VISIBLE);
+                albumProgressLayout.setVisibility(View.GONE);
+                Intent intent=new Intent(getActivity(), NoConnection.class);
+                startActivity(intent);
             }
 
         });
@@ -328,8 +336,8 @@ public class MediasFragment extends Fragment {
     }
 
     /**
-     * Hides the content and shows the spinner for the whole request. Only the success callback
-     * restores the content and stops the pull-to-refresh spinner.
+     * Hides the content and shows the spinner for the whole request; its answer or failure restores
+     * the content and stops the pull-to-refresh spinner.
      */
     public final void loadMusic(){
         musicContent.setVisibility(View.GONE);
@@ -340,6 +348,7 @@ public class MediasFragment extends Fragment {
         Request<String> stringRequest = new StringRequest(url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (getActivity() == null) return;
                 musics = new ArrayList<>();
                 musics = parseMusics(response);
                 // A new adapter replaces the old one, so the grid shows only the page just
@@ -357,8 +366,12 @@ public class MediasFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Reached only after all retries fail; it opens NoConnection and leaves the
-                // progress panel and any refresh spinner as they were.
+                // Reached only after all retries fail; it restores the content, stops any refresh
+                // spinner and opens NoConnection, unless the fragment has left its activity.
+                if (getActivity() == null) return;
+                musicContent.setVisibility(View.VISIBLE);
+                musicProgress.setVisibility(View.GONE);
+                musicRefresh.setRefreshing(false);
                 Intent intent=new Intent(getActivity(), NoConnection.class);
                 startActivity(intent);
             }
@@ -377,6 +390,7 @@ public class MediasFragment extends Fragment {
         Request<String> stringRequest = new StringRequest("https://media-portal.example/panel/api/joomla/video_list?id=1&limit=10&page=1&sort=desc&count=0&PANA-KEY=YOUR_API_KEY", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (getActivity() == null) return;
                 videos = new ArrayList<>();
                 videos = parseVideos(response);
 
@@ -386,13 +400,17 @@ public class MediasFragment extends Fragment {
                 videoContent.setVisibility(View.VISIBLE);
                 videoProgress.setVisibility(View.GONE);
                 videoLoadMoreProgress.setVisibility(View.GONE);
-                // Stops the pull-to-refresh spinner; only the success path does this.
+                // Stops the pull-to-refresh spinner, as a failure does too.
                 videoRefresh.setRefreshing(false);
             }
 
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) return;
+                videoContent.setVisibility(View.VISIBLE);
+                videoProgress.setVisibility(View.GONE);
+                videoRefresh.setRefreshing(false);
                 Intent intent=new Intent(getActivity(), NoConnection.class);
                 startActivity(intent);
 
@@ -414,7 +432,7 @@ public class MediasFragment extends Fragment {
 
     /**
      * Each array element must carry all seven keys: getString throws on any missing key. That
-     * aborts the whole parse and returns null, not a partial list.
+     * ends the parse with a toast, and the items read before it are returned.
      */
     public ArrayList<ImageCategoryModel> parseAlbums(String jsonLine){
         JSONArray jsonArray = null;
@@ -439,15 +457,16 @@ public class MediasFragment extends Fragment {
             return items;
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(getActivity(), "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
         }
 
-        return null;
+        return items;
 
     }
 
     /**
      * Same contract as parseAlbums: all eight keys are required per element, and any JSON failure
-     * yields null.
+     * is shown and ends the list.
      */
     public ArrayList<MusicCategoryModel> parseMusics(String jsonLine){
         JSONArray jsonArray = null;
@@ -472,15 +491,16 @@ public class MediasFragment extends Fragment {
             return items;
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(getActivity(), "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
         }
 
-        return null;
+        return items;
 
     }
 
     /**
      * Same contract as parseAlbums: all sixteen keys are required per element, and any JSON
-     * failure yields null.
+     * failure is shown and ends the list.
      */
     public ArrayList<VideoListModel> parseVideos(String jsonLine){
         JSONArray jsonArray = null;
@@ -516,9 +536,10 @@ public class MediasFragment extends Fragment {
             return items;
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(getActivity(), "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
         }
 
-        return null;
+        return items;
 
     }
 
