@@ -83,7 +83,7 @@ public class MediaScreensTest {
 
         // An album entry that lacks fields is reported, not handed on as a missing list.
         AlbumListActivity album = launch(AlbumListActivity.class, "catId", "1", "catName", "album");
-        answer(queued("image_album_items"), "[{\"id\":\"2\"}]");
+        answer("image_album_items", "[{\"id\":\"2\"}]");
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error: "));
         assertEquals(0, album.adapter.getItemCount());
     }

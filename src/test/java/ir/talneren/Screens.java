@@ -80,7 +80,7 @@ public final class Screens {
     }
 
     /** The app's request in its queue whose URL holds part. */
-    public static Request<?> queued(String part) {
+    private static Request<?> queued(String part) {
         List<Request<?>> found = new ArrayList<>();
         AppController.getInstance().getRequestQueue().cancelAll(request -> {
             if (request.getUrl().contains(part)) {
@@ -91,7 +91,7 @@ public final class Screens {
         return found.get(0);
     }
 
-    /** From now on the app's requests wait in a queue that sends none, until a test fails them. */
+    /** From now on the app's requests wait in a queue that sends none, until a test fails or answers them. */
     public static void holdRequests() {
         AppController.getInstance().requestQueue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));
     }
@@ -101,10 +101,10 @@ public final class Screens {
         queued(part).deliverError(new VolleyError());
     }
 
-    /** Volley hands body to the request's listener on the main thread. */
+    /** The held request whose URL holds part gets body, handed over on the main thread as Volley does. */
     @SuppressWarnings("unchecked")
-    public static void answer(Request<?> request, String body) {
-        new ExecutorDelivery(new Handler(Looper.getMainLooper())).postResponse((Request<String>) request, Response.success(body, null));
+    public static void answer(String part, String body) {
+        new ExecutorDelivery(new Handler(Looper.getMainLooper())).postResponse((Request<String>) queued(part), Response.success(body, null));
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
