@@ -208,13 +208,13 @@ public class MediaScreensTest {
         service.setMediaUrl(url);
         service.loadAndPrepare();
         ShadowLooper.idleMainLooper();
-        assertTrue(service.isPlaying2());
+        assertTrue(service.isPlaying());
 
         // A play tap after stop loads the source again.
         service.stop();
         service.onStartCommand(new Intent(app, MusicService.class).setAction("com.example.xplayerservice.action.play"), 0, 1);
         ShadowLooper.idleMainLooper();
-        assertTrue(service.isPlaying2());
+        assertTrue(service.isPlaying());
 
         // Ducking lowers the player alone, and the gain turns it up again.
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);

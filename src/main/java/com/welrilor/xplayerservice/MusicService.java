@@ -111,7 +111,7 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
 
     }
 
-    public boolean isPlaying2() {
+    public boolean isPlaying() {
         if (mediaPlayer.isPlaying()) {
             return true;
         } else {
@@ -248,7 +248,7 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
         if (backgroundResId != 0) {
             notificationViews.setImageViewResource(R.id.notificationbg, backgroundResId);
         }
-        if (isPlaying2()) {
+        if (isPlaying()) {
             notificationViews.setImageViewResource(R.id.notification_button_play, android.R.drawable.ic_media_pause);
         } else {
             notificationViews.setImageViewResource(R.id.notification_button_play, android.R.drawable.ic_media_play);
@@ -355,7 +355,7 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
                 // Lost focus for an unbounded amount of time: pause playback and give up focus
                 mediaPlayer.pause();
                 audioManager.abandonAudioFocus(this);
-                if (isPlaying2()) {
+                if (isPlaying()) {
                     resumeOnGain = true;
 
                 } else {
@@ -366,7 +366,7 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
             // The state is recorded before pausing, so a later gain resumes only what was playing.
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                 // Lost focus for a short time: remember whether to resume, then pause playback
-                if (isPlaying2()) {
+                if (isPlaying()) {
                     resumeOnGain = true;
                 } else {
                     resumeOnGain = false;
@@ -411,7 +411,7 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
             // tap loads mediaUrl.
             if (prepared) {
                 if (actionListener != null) {
-                    if (isPlaying2()) {
+                    if (isPlaying()) {
                         actionListener.onPlayPause(true);
                     } else {
                         actionListener.onPlayPause(false);
@@ -452,18 +452,18 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
     }
 
     @Override
-    public void onCompletion(MediaPlayer arg0) {
+    public void onCompletion(MediaPlayer mp) {
 
     }
 
     @Override
-    public void onPrepared(MediaPlayer arg0) {
+    public void onPrepared(MediaPlayer mp) {
         audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
-        arg0.start();
+        mp.start();
         try {
             trackProgress();
         } catch (Exception e) {
-            arg0.reset();
+            mp.reset();
         }
         if (notificationEnabled && notificationShown) {
             showNotification();
