@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Binder;
 import android.os.Handler;
 import android.os.IBinder;
+import android.os.PowerManager;
 import android.util.Log;
 import android.view.View;
 import android.widget.RemoteViews;
@@ -98,10 +99,10 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
     }
 
     public final void configurePlayer() {
-        // Wake mode 1 is PowerManager.PARTIAL_WAKE_LOCK, which needs the WAKE_LOCK permission.
-        // Stream 3 is STREAM_MUSIC, the stream onCreate requests focus for.
-        mediaPlayer.setWakeMode(getApplicationContext(), 1);
-        mediaPlayer.setAudioStreamType(3);
+        // PARTIAL_WAKE_LOCK needs the WAKE_LOCK permission.
+        // STREAM_MUSIC is the stream onCreate requests focus for.
+        mediaPlayer.setWakeMode(getApplicationContext(), PowerManager.PARTIAL_WAKE_LOCK);
+        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
         // Listeners
         mediaPlayer.setOnPreparedListener(this);
