@@ -113,12 +113,10 @@ public class WkVideoView extends AppCompatActivity implements View.OnClickListen
         if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             getWindow().getDecorView().invalidate();
-            float height = DensityUtil.getWidthInPx(this);
-            float weight = DensityUtil.getHeightInPx(this);
-            // The value from getWidthInPx becomes the width and the one from getHeightInPx the
-            // height; the local names do not match where each value goes.
-            videoPlayer.getLayoutParams().height = (int) weight;
-            videoPlayer.getLayoutParams().width = (int) height;
+            float width = DensityUtil.getWidthInPx(this);
+            float height = DensityUtil.getHeightInPx(this);
+            videoPlayer.getLayoutParams().height = (int) height;
+            videoPlayer.getLayoutParams().width = (int) width;
         } else if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             WindowManager.LayoutParams attrs = getWindow().getAttributes();
             // Masks out the fullscreen flag set in landscape and writes the attributes back.
