@@ -68,8 +68,7 @@ public class BranchActivity extends AppCompatActivity {
         items.add(new BranchModel("استان هرمزگان","hormozgan"));
         items.add(new BranchModel("استان همدان","hamedan"));
         items.add(new BranchModel("استان یزد","yazd"));
-        BranchAdapter discardAdapter = new BranchAdapter(items,this);
-        branchList.setAdapter(discardAdapter);
+        branchList.setAdapter(new BranchAdapter(items, this));
     }
 
     public void onProfile(View view) {
