@@ -98,11 +98,11 @@ public class MusicListActivity extends AppCompatActivity implements MusicListAda
         try {
             JSONArray array = new JSONArray(json);
             for (int i = 0; i < array.length(); i++) {
-                JSONObject o = array.getJSONObject(i);
-                list.add(new MusicListModel(o.getString("id"), o.getString("title"), o.getString("play_file"),
-                        o.getString("duration"), o.getString("download_source"), o.getString("ordering"),
-                        o.getString("hits"), o.getString("last_hit"), o.getString("download_hits"),
-                        o.getString("download_last_hit"), o.getString("component")));
+                JSONObject track = array.getJSONObject(i);
+                list.add(new MusicListModel(track.getString("id"), track.getString("title"), track.getString("play_file"),
+                        track.getString("duration"), track.getString("download_source"), track.getString("ordering"),
+                        track.getString("hits"), track.getString("last_hit"), track.getString("download_hits"),
+                        track.getString("download_last_hit"), track.getString("component")));
             }
         } catch (JSONException e) {
             e.printStackTrace();
