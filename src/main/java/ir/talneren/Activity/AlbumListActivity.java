@@ -15,7 +15,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
-import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.StringRequest;
@@ -60,7 +59,6 @@ public class AlbumListActivity extends AppCompatActivity {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        albumList = new ArrayList<>();
                         albumList = parseAlbumItems(response);
                         adapter = new ImageGalleryAdapter(albumList, R.layout.row_sample_category, getApplicationContext(),catName);
                         recyclerView.setAdapter(adapter);
@@ -80,8 +78,7 @@ public class AlbumListActivity extends AppCompatActivity {
             }
         });
 
-        RetryPolicy policy = new DefaultRetryPolicy(10000, 3, 1);
-        stringRequest.setRetryPolicy(policy);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 3, 1));
 
 
         AppController.getInstance().addToRequestQueue(stringRequest);
@@ -108,7 +105,6 @@ public class AlbumListActivity extends AppCompatActivity {
                 String Component = jsonObj.getString("component");
                 list.add(new ImageListModel(Id, Title, Alias, Image, "", Date, Ordering, Description, Component));
             }
-            return list;
         } catch (JSONException e) {
             e.printStackTrace();
             Toast.makeText(getApplicationContext(), "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
