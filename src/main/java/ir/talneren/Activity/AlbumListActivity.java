@@ -174,7 +174,7 @@ public class AlbumListActivity extends AppCompatActivity {
             }
         });
 
-        if (isOnline() == true) {
+        if (isOnline()) {
             page = 1;
             loadAlbums();
         } else {

@@ -101,16 +101,14 @@ public class BaseDrawerMenu extends AppCompatActivity {
                         myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(myIntent);
                     } else if (position == 4) {
-                        ConnectionDetector nc = new ConnectionDetector(getApplicationContext());
-                        if (nc.isConnected() == true) {
+                        if (new ConnectionDetector(getApplicationContext()).isConnected()) {
                             Intent myIntent = new Intent(Intent.ACTION_VIEW);
                             myIntent.setData(Uri.parse("http://t.me/charity_example"));
                             startActivityForResult(myIntent, 121);
                         } else
                             Toast.makeText(getApplicationContext(), "اتصال اینترنت برقرار نیست!", Toast.LENGTH_SHORT).show();
                     } else if (position == 5) {
-                        ConnectionDetector nc = new ConnectionDetector(getApplicationContext());
-                        if (nc.isConnected() == true) {
+                        if (new ConnectionDetector(getApplicationContext()).isConnected()) {
                             Intent myIntent = new Intent(Intent.ACTION_VIEW);
                             myIntent.setData(Uri.parse("https://www.charity.example/"));
                             startActivityForResult(myIntent, 121);
