@@ -145,7 +145,7 @@ public class BaseDrawerMenu extends AppCompatActivity {
             }
 
             @Override
-            public void onRequestDisallowInterceptTouchEvent(boolean b) {
+            public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
             }
         });
