@@ -185,9 +185,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
     public Boolean isNetworkAvailable() {
         ConnectionDetector connectionDetector = new ConnectionDetector(getActivity());
-        Boolean isConnection = connectionDetector.isConnected();
-
-        return isConnection;
+        return connectionDetector.isConnected();
     }
 
     // method to parse data
