@@ -88,9 +88,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     public void onResponse(String response) {
                         // A fragment that has left its activity drops the answer.
                         if (getActivity() == null) return;
-                        pictureNews = new ArrayList<>();
-                        // parsePictureNews stops at a malformed item and returns the items before
-                        // it. The list created on the line before is discarded.
+                        // parsePictureNews stops at a malformed item and returns the items before it.
                         pictureNews = parsePictureNews(response);
                         pictureAdapter = new PictureNewsAdapter(pictureNews, R.layout.row_home_picture_news, getActivity());
                         recyclerView.setAdapter(pictureAdapter);

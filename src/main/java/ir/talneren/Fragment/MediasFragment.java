@@ -243,7 +243,6 @@ public class MediasFragment extends Fragment {
         videoProgress = rootView.findViewById(R.id.layout_plist_progressVideo);
         videoLoadMoreProgress = rootView.findViewById(R.id.layout_loadmore_progressVideo);
 
-        new ArrayList<VideoListModel>();
         videoRecycler = rootView.findViewById(R.id.rv_video_list);
         videoRecycler.setHasFixedSize(true);
 
@@ -307,7 +306,6 @@ public class MediasFragment extends Fragment {
                 if (getActivity() == null) return;
                 // The list is rebuilt on every response, from the items read before any that is
                 // malformed.
-                albums = new ArrayList<>();
                 albums = parseAlbums(response);
 
                 albumAdapter = new AlbumCategoryAdapter(albums, R.layout.row_home_news, getActivity());
@@ -349,7 +347,6 @@ public class MediasFragment extends Fragment {
             @Override
             public void onResponse(String response) {
                 if (getActivity() == null) return;
-                musics = new ArrayList<>();
                 musics = parseMusics(response);
                 // A new adapter replaces the old one, so the grid shows only the page just
                 // fetched, never an accumulated list.
@@ -391,7 +388,6 @@ public class MediasFragment extends Fragment {
             @Override
             public void onResponse(String response) {
                 if (getActivity() == null) return;
-                videos = new ArrayList<>();
                 videos = parseVideos(response);
 
                 videoAdapter = new VideoListAdapter(videos, R.layout.row_video_category, getActivity());
