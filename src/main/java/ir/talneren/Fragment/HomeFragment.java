@@ -273,7 +273,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         moreButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view1) {
+            public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), NewsListActivity.class);
                 startActivity(intent);
             }
