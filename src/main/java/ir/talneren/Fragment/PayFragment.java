@@ -67,7 +67,7 @@ public class PayFragment extends Fragment {
 
                 // Checks connectivity before opening the link; when offline only a short toast
                 // appears and nothing is launched.
-                if(Boolean.valueOf(new ConnectionDetector(getActivity()).isConnected())){
+                if(new ConnectionDetector(getActivity()).isConnected()){
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse("http://t.me/example_payment_bot"));
                     // Request code 121 tags this launch for onActivityResult.
