@@ -4,8 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -59,10 +57,6 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
             this.displayNameView = (TextView) view.findViewById(R.id.tv_comment_display_name);
             this.createdDateView = (TextView) view.findViewById(R.id.tv_comment_create_date);
             this.bodyView = (TextView) view.findViewById(R.id.tv_comment_body);
-
-            RelativeLayout lableExpandCommentRl = (RelativeLayout) view.findViewById(R.id.rl_lable_expand_comment);
-            ImageView dividerExpandComment = (ImageView) view.findViewById(R.id.divider_comment);
-            TextView lableExpandComment = (TextView) view.findViewById(R.id.tv_lable_expand_comment);
 
         }
     }
