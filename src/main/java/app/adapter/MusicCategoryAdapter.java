@@ -48,9 +48,9 @@ public class MusicCategoryAdapter extends RecyclerView.Adapter<MusicCategoryAdap
     public void onBindViewHolder(@NonNull MusicCategoryHolder holder, final int position) {
         final MusicCategoryModel item = items.get(position);
         holder.titleView.setText(item.getTitle());
-        RequestBuilder ic = Glide.with(context).load(item.getImage());
-        ic.placeholder(R.drawable.no_pic_square);
-        ic.into(holder.thumbView);
+        RequestBuilder request = Glide.with(context).load(item.getImage());
+        request.placeholder(R.drawable.no_pic_square);
+        request.into(holder.thumbView);
         // The tag is rewritten on every bind, so a recycled cell always carries the id of the item
         // it currently shows.
         holder.containerLayout.setTag(item.getId());

@@ -51,9 +51,9 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsHolder> {
         // The intro is stored as HTML. fromHtml turns its tags into styled text, so the markup is
         // not shown literally.
         holder.descriptionView.setText(Html.fromHtml(item.getIntroText()));
-        RequestCreator p = Picasso.with(context).load(item.getImageIntro());
-        p.placeholder(R.drawable.no_pic_rectangle);
-        p.into(holder.imageView);
+        RequestCreator request = Picasso.with(context).load(item.getImageIntro());
+        request.placeholder(R.drawable.no_pic_rectangle);
+        request.into(holder.imageView);
 
         holder.rowLayout.setTag(item.getId());
         holder.rowLayout.setOnClickListener(new View.OnClickListener() {
