@@ -21,7 +21,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.adapter.PictureNewsAdapter;
-import app.helper.ConnectionDetector;
+import app.core.util.ConnectionDetector;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -88,9 +88,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     public void onResponse(String response) {
                         // A fragment that has left its activity drops the answer.
                         if (getActivity() == null) return;
-                        pictureNews = new ArrayList<>();
-                        // parsePictureNews stops at a malformed item and returns the items before
-                        // it. The list created on the line before is discarded.
+                        // parsePictureNews stops at a malformed item and returns the items before it.
                         pictureNews = parsePictureNews(response);
                         pictureAdapter = new PictureNewsAdapter(pictureNews, R.layout.row_home_picture_news, getActivity());
                         recyclerView.setAdapter(pictureAdapter);
@@ -185,9 +183,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
     public Boolean isNetworkAvailable() {
         ConnectionDetector connectionDetector = new ConnectionDetector(getActivity());
-        Boolean isConnection = connectionDetector.isConnected();
-
-        return isConnection;
+        return connectionDetector.isConnected();
     }
 
     // method to parse data
@@ -277,7 +273,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         moreButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view1) {
+            public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), NewsListActivity.class);
                 startActivity(intent);
             }
