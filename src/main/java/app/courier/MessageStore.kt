@@ -1,7 +1,7 @@
 package app.courier
 
 import app.messaging.MessageEvent
-import app.util.rx.PublishRelay
+import com.jakewharton.rxrelay2.PublishRelay
 import co.pushe.plus.messaging.UpstreamMessage
 import co.pushe.plus.messaging.UpstreamMessageState
 import java.util.Collections

@@ -3,7 +3,7 @@ package app.fcm
 import app.courier.Parcel
 import app.courier.PostOffice
 import app.core.setup.Moshi
-import app.util.rx.PublishRelay
+import com.jakewharton.rxrelay2.PublishRelay
 import com.squareup.moshi.JsonAdapter
 
 class FcmMessaging(

@@ -11,7 +11,7 @@ import com.google.android.gms.tasks.OnSuccessListener
 import app.core.setup.cpuThread
 import app.fcm.util.isAvailable
 import app.log.core.GlobalLogger
-import app.util.rx.PublishRelay
+import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
