@@ -1,6 +1,6 @@
 package app.fcm
 
-import app.courier.Parcel
+import app.courier.UpstreamParcel
 import app.courier.PostOffice
 import app.core.setup.Moshi
 import com.jakewharton.rxrelay2.PublishRelay
@@ -18,7 +18,7 @@ class FcmMessaging(
     /**
      * Both adapters are built on first use only, then reused.
      */
-    val parcelAdapter: JsonAdapter<Parcel> by lazy { moshi.adapter(Parcel::class.java) }
+    val parcelAdapter: JsonAdapter<UpstreamParcel> by lazy { moshi.adapter(UpstreamParcel::class.java) }
 
     val anyAdapter: JsonAdapter<Any> by lazy { moshi.adapter(Any::class.java) }
 }
