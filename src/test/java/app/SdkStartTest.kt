@@ -5,7 +5,7 @@ import android.os.Binder
 import android.os.Parcel
 import android.util.Log
 import app.core.ConsentManager
-import app.core.PusheSdk
+import app.core.setup.ComponentLocator
 import app.core.setup.ModuleInitializer
 import app.core.setup.PusheConfig
 import app.di.storage.InitComponent
@@ -45,15 +45,15 @@ class SdkStartTest {
         // The line is logged just before the lifecycle hears of it: wait for both.
         val deadline = System.currentTimeMillis() + 10_000
         while ((ShadowLog.getLogs().none { "initialization complete" in it.msg }
-                    || PusheSdk.getComponent(PusheLifecycle::class.java)?.isInitComplete != true)
+                    || ComponentLocator.getComponent(PusheLifecycle::class.java)?.isInitComplete != true)
             && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
         }
         val line = ShadowLog.getLogs().first { "initialization complete" in it.msg }
         assertEquals(Log.INFO, line.type)
         assertEquals("Pushe Initialization", line.tag)
-        assertTrue(PusheSdk.getComponent(PusheLifecycle::class.java)!!.isInitComplete)
-        assertNotNull(PusheSdk.getComponent(ConsentManager::class.java))
+        assertTrue(ComponentLocator.getComponent(PusheLifecycle::class.java)!!.isInitComplete)
+        assertNotNull(ComponentLocator.getComponent(ConsentManager::class.java))
     }
 
     class FailingInitializer : ModuleInitializer() {

@@ -2,7 +2,7 @@ package app.analytics
 
 import android.content.Context
 import app.core.CoreComponent
-import app.core.PusheSdk
+import app.core.setup.ComponentLocator
 import app.core.setup.JsonConverter
 import app.core.setup.ModuleInitializer
 import app.courier.PostOffice
@@ -19,15 +19,15 @@ import javax.inject.Provider
  */
 class AnalyticsInitializer : ModuleInitializer() {
     override fun preInitialize(context: Context) {
-        val moshi = PusheSdk.getComponent(JsonConverter::class.java)!!
+        val moshi = ComponentLocator.getComponent(JsonConverter::class.java)!!
         moshi.enhance(RuntimeAdapterInitializer)
-        val postOffice = PusheSdk.getComponent(PostOffice::class.java)!!
+        val postOffice = ComponentLocator.getComponent(PostOffice::class.java)!!
         val dispatcher = EventDispatcher()
-        PusheSdk.register(EventDispatcher::class.java, dispatcher)
-        PusheSdk.register(AnalyticsReporter::class.java, AnalyticsReporter(postOffice, moshi, dispatcher))
+        ComponentLocator.register(EventDispatcher::class.java, dispatcher)
+        ComponentLocator.register(AnalyticsReporter::class.java, AnalyticsReporter(postOffice, moshi, dispatcher))
         Commands.handlers.add(TestCommandHandler())
         val core = CoreComponentFactory(Provider { postOffice }, Provider { SessionTracker() }).get()
-        PusheSdk.register(CoreComponent::class.java, core as CoreComponent)
+        ComponentLocator.register(CoreComponent::class.java, core as CoreComponent)
     }
 
     override fun postInitialize(context: Context): Completable = Completable.complete()

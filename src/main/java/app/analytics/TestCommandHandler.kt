@@ -1,7 +1,7 @@
 package app.analytics
 
 import app.analytics.event.Ecommerce
-import app.core.PusheSdk
+import app.core.setup.ComponentLocator
 import app.core.setup.FcmTokenRegistrar
 import app.core.setup.RemoteValueSource
 
@@ -12,14 +12,14 @@ class TestCommandHandler : FcmTokenRegistrar{
      */
     override fun register(commandId: String, input: RemoteValueSource): Boolean {
         when(commandId) {
-            "send_ecomm" -> PusheSdk.getComponent(AnalyticsReporter::class.java)
+            "send_ecomm" -> ComponentLocator.getComponent(AnalyticsReporter::class.java)
                 ?.sendEcommerce(Ecommerce.Builder("TestAdmin" ,1000.0).run {
                     setCategory("TestCategory")
                     setQuantity(50)
                     build()
                 })
 
-            "send_event" -> PusheSdk.getComponent(AnalyticsReporter::class.java)
+            "send_event" -> ComponentLocator.getComponent(AnalyticsReporter::class.java)
                 ?.sendEvent("test")
 
             else -> return false
