@@ -3,7 +3,7 @@ package app.analytics
 import android.content.Context
 import app.core.CoreComponent
 import app.core.setup.ComponentLocator
-import app.core.setup.JsonConverter
+import app.sdk.internal.setup.MoshiWrapper
 import app.core.setup.ModuleInitializer
 import app.courier.PostOffice
 import app.di.core.CoreComponentFactory
@@ -19,7 +19,7 @@ import javax.inject.Provider
  */
 class AnalyticsInitializer : ModuleInitializer() {
     override fun preInitialize(context: Context) {
-        val moshi = ComponentLocator.getComponent(JsonConverter::class.java)!!
+        val moshi = ComponentLocator.getComponent(MoshiWrapper::class.java)!!
         moshi.enhance(RuntimeAdapterInitializer)
         val postOffice = ComponentLocator.getComponent(PostOffice::class.java)!!
         val dispatcher = EventDispatcher()

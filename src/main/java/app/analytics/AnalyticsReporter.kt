@@ -5,13 +5,13 @@ import app.analytics.event.EventType
 import app.courier.PostOffice
 import app.courier.SendPriority
 import app.core.setup.AnalyticsSink
-import app.core.setup.JsonConverter
+import app.sdk.internal.setup.MoshiWrapper
 import co.pushe.plus.analytics.messages.upstream.EcommerceMessage
 import co.pushe.plus.analytics.messages.upstream.EventMessage
 
 class AnalyticsReporter constructor(
         private val postOffice: PostOffice,
-        moshi: JsonConverter,
+        moshi: MoshiWrapper,
         private val analyticsConnector: EventDispatcher
 ): AnalyticsSink {
     /**

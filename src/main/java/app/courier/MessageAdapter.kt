@@ -1,6 +1,6 @@
 package app.courier
 
-import app.core.setup.PusheMoshi
+import app.sdk.internal.setup.MoshiWrapper
 import app.messaging.parcel.RawDownstreamMessage
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -9,7 +9,7 @@ abstract class MessageAdapter<T>(
         val messageType: Int,
         private val adapterProvider: Moshi.() -> JsonAdapter<T>
 ) {
-    fun parse(pusheMoshi: PusheMoshi, rawMessage: RawDownstreamMessage): T {
+    fun parse(pusheMoshi: MoshiWrapper, rawMessage: RawDownstreamMessage): T {
         // Asks adapterProvider for an adapter on every parse, then applies it to the raw data.
         return adapterProvider(pusheMoshi.moshi()).fromJsonValue(rawMessage.rawData)!!
     }

@@ -2,7 +2,7 @@ package app.courier
 
 import app.core.getUpstreamMaxParcelSize
 import app.core.setup.PusheConfig
-import app.core.setup.PusheMoshi
+import app.sdk.internal.setup.MoshiWrapper
 import app.log.core.GlobalLogger
 import app.messaging.parcel.RawDownstreamMessage
 import app.threading.runOnBackground
@@ -18,7 +18,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 class PostOffice(
         private val messageStore: MessageStore,
         private val courierManager: CourierManager,
-        private val moshi: PusheMoshi,
+        private val moshi: MoshiWrapper,
         private val pusheConfig: PusheConfig
 ) {
     /** Parcels on their way by id. */

@@ -2,13 +2,13 @@ package app.fcm
 
 import app.courier.UpstreamParcel
 import app.courier.PostOffice
-import app.core.setup.Moshi
+import app.sdk.internal.setup.MoshiWrapper
 import com.jakewharton.rxrelay2.PublishRelay
 import com.squareup.moshi.JsonAdapter
 
 class FcmMessaging(
         val postOffice: PostOffice,
-        val moshi: Moshi,
+        val moshi: MoshiWrapper,
         val fcmServiceManager: FcmServiceManager
 ) {
     /**

@@ -1,7 +1,6 @@
 package app.notification
 
 import android.content.Context
-import app.core.setup.AppMoshi
 import app.core.setup.ComponentLocator
 import app.core.setup.ModuleInitializer
 import app.core.setup.PusheConfig
@@ -72,7 +71,7 @@ class NotificationInitializer : ModuleInitializer() {
         override val messageSender: MessageSender,
         override val dataStore: DataStore,
         override val settingsStore: SettingsStore,
-        override val eventLogger: AppMoshi,
+        override val eventLogger: MoshiWrapper,
         override val lifecycle: PusheLifecycle
     ) : NotificationComponent {
         override val appInstaller = NotificationAppInstaller()

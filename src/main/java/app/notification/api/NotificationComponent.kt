@@ -1,6 +1,6 @@
 package app.notification.api
 
-import app.core.setup.AppMoshi
+import app.sdk.internal.setup.MoshiWrapper
 import app.core.setup.SetupComponent
 import app.notification.DataStore
 import app.notification.MessageSender
@@ -24,7 +24,7 @@ internal interface NotificationComponent : SetupComponent {
     val messageSender: MessageSender
     val dataStore: DataStore
     val settingsStore: SettingsStore
-    val eventLogger: AppMoshi
+    val eventLogger: MoshiWrapper
     val lifecycle: PusheLifecycle
     val analytics: Analytics
 
