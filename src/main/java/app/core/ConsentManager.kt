@@ -1,7 +1,7 @@
 package app.core
 
 import app.core.setup.PusheConfig
-import app.core.setup.ThreadPolicy
+import app.threading.cpuThread
 import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -18,7 +18,7 @@ class ConsentManager(private val config: PusheConfig) {
 
     val onUserConsent: Observable<Boolean>
         get() = consentProvideRelay
-                .observeOn(ThreadPolicy.scheduler())
+                .observeOn(cpuThread())
         .distinctUntilChanged()
 
     fun setAppListConsentProvided(agreed: Boolean) {

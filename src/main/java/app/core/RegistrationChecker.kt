@@ -2,7 +2,7 @@ package app.core
 
 import app.courier.Courier
 import app.courier.RegistrationState
-import app.core.setup.ThreadPolicy
+import app.threading.cpuThread
 import app.core.setup.tasks.TaskDataBuilder
 import app.util.AppVisibility
 import app.log.core.GlobalLogger as glog
@@ -47,7 +47,7 @@ class RegistrationChecker(private val dep: RegistrationManager) : CompletableOnS
         Observable.just(currentCourier)
                 .flatMap(CourierIdMapper)
                 .filter(NewRegistrationFilter)
-                .subscribeOn(ThreadPolicy.cpuThread())
+                .subscribeOn(cpuThread())
                 .subscribeLogged(arrayOf("Registration")) {
                     glog.info("Registration",
                             "Registration is required, performing registration")

@@ -7,7 +7,7 @@ import app.courier.CourierManager
 import app.courier.PostOffice
 import app.courier.RegistrationState
 import app.core.setup.PusheConfig
-import app.core.setup.ThreadPolicy
+import app.threading.cpuThread
 import app.sdk.internal.setup.scheduler.TaskScheduler
 import app.util.AppVisibility
 import app.core.util.DeviceId
@@ -61,8 +61,8 @@ class RegistrationManager(
                     .collect(MapFactory, StatusAction.instance)
                     .flatMap(RegisterCourierMapper(this))
 
-                    .observeOn(ThreadPolicy.scheduler())
-                    .subscribeOn(ThreadPolicy.scheduler())
+                    .observeOn(cpuThread())
+                    .subscribeOn(cpuThread())
                     .ignoreElement()
         }
     }
@@ -76,8 +76,8 @@ class RegistrationManager(
                 "Available" to courierLounge.inboundCourierList.joinToString(",", transform = CourierNameSelector))
         return Observable.fromIterable(courierLounge.inboundCourierList)
                 .flatMapSingle(RevalidateCourierMapper)
-                .observeOn(ThreadPolicy.scheduler())
-                .subscribeOn(ThreadPolicy.scheduler())
+                .observeOn(cpuThread())
+                .subscribeOn(cpuThread())
                 .toList()
                 .flatMapCompletable(FunctionConsumer<Any, Completable> {
                     // The collected states are not used; the task reads the courier manager

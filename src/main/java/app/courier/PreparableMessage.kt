@@ -1,6 +1,6 @@
 package app.courier
 
-import app.core.setup.ThreadPolicy
+import app.threading.cpuThread
 import app.log.core.GlobalLogger
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonWriter
@@ -47,7 +47,7 @@ abstract class PreparableMessage<T>(
                 // completes.
                 try {
                     it.loadExtras()
-                            .subscribeOn(ThreadPolicy.scheduler())
+                            .subscribeOn(cpuThread())
                             .toObservable()
                             .doOnError { error -> GlobalLogger.instance.error("Messaging", error) }
                             .onErrorReturn { mapOf() }
@@ -55,7 +55,7 @@ abstract class PreparableMessage<T>(
                     GlobalLogger.instance.error("Messaging", e)
                     Observable.just(mapOf())
                 }
-            }).observeOn(ThreadPolicy.scheduler())
+            }).observeOn(cpuThread())
                     .doOnNext { extras?.putAll(it) }
                     .ignoreElements()
         } ?: Completable.complete()

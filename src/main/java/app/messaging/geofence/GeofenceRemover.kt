@@ -8,7 +8,7 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
-import app.core.setup.cpuThread
+import app.threading.cpuThread
 import app.fcm.util.isAvailable
 import app.log.core.GlobalLogger
 import com.jakewharton.rxrelay2.PublishRelay
