@@ -5,8 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 /**
- * Tells whether the device has a connected network. The app's other names for this check,
- * app.helper.ConnectionDetector and NetworkChecker, hand on to this class.
+ * Tells whether the device has a connected network.
  */
 public class ConnectionDetector {
 

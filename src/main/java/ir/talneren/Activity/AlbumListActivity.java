@@ -25,7 +25,7 @@ import ir.talneren.Model.ImageListModel;
 import ir.talneren.R;
 
 import app.adapter.ImageGalleryAdapter;
-import app.core.util.NetworkChecker;
+import app.core.util.ConnectionDetector;
 
 import java.util.ArrayList;
 
@@ -89,7 +89,7 @@ public class AlbumListActivity extends AppCompatActivity {
     }
 
     public Boolean isOnline() {
-        return new NetworkChecker(this.getApplicationContext()).isConnected();
+        return new ConnectionDetector(this.getApplicationContext()).isConnected();
     }
 
     public ArrayList<ImageListModel> parseAlbumItems(String jsonAlbum) {

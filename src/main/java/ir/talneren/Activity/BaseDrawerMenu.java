@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import ir.talneren.R;
 
 import app.adapter.DrawerAdapter;
-import app.core.util.NetworkChecker;
+import app.core.util.ConnectionDetector;
 
 import java.io.File;
 
@@ -101,7 +101,7 @@ public class BaseDrawerMenu extends AppCompatActivity {
                         myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(myIntent);
                     } else if (position == 4) {
-                        NetworkChecker nc = new NetworkChecker(getApplicationContext());
+                        ConnectionDetector nc = new ConnectionDetector(getApplicationContext());
                         if (nc.isConnected() == true) {
                             Intent myIntent = new Intent(Intent.ACTION_VIEW);
                             myIntent.setData(Uri.parse("http://t.me/charity_example"));
@@ -109,7 +109,7 @@ public class BaseDrawerMenu extends AppCompatActivity {
                         } else
                             Toast.makeText(getApplicationContext(), "اتصال اینترنت برقرار نیست!", Toast.LENGTH_SHORT).show();
                     } else if (position == 5) {
-                        NetworkChecker nc = new NetworkChecker(getApplicationContext());
+                        ConnectionDetector nc = new ConnectionDetector(getApplicationContext());
                         if (nc.isConnected() == true) {
                             Intent myIntent = new Intent(Intent.ACTION_VIEW);
                             myIntent.setData(Uri.parse("https://www.charity.example/"));

@@ -26,7 +26,7 @@ import ir.talneren.Model.MusicListModel;
 import ir.talneren.R;
 
 import app.adapter.MusicListAdapter;
-import app.core.util.NetworkChecker;
+import app.core.util.ConnectionDetector;
 
 import java.util.ArrayList;
 
@@ -176,7 +176,7 @@ public class MusicListActivity extends AppCompatActivity implements MusicListAda
         startService(service);
         bindService(service, connection, Context.BIND_AUTO_CREATE);
 
-        if (new NetworkChecker(getApplicationContext()).isConnected()) {
+        if (new ConnectionDetector(getApplicationContext()).isConnected()) {
             loadMusic();
         } else {
             Intent myIntent = new Intent(getApplicationContext(), NoConnection.class);

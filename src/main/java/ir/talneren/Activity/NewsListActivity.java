@@ -22,7 +22,7 @@ import ir.talneren.Model.PictureNewsModel;
 import ir.talneren.R;
 
 import app.adapter.NewsAdapter;
-import app.core.util.NetworkChecker;
+import app.core.util.ConnectionDetector;
 
 import java.util.ArrayList;
 
@@ -165,7 +165,7 @@ public class NewsListActivity extends AppCompatActivity {
             }
         });
 
-        if (new NetworkChecker(getApplicationContext()).isConnected()) {
+        if (new ConnectionDetector(getApplicationContext()).isConnected()) {
             loadNews();
         } else {
             Intent myIntent = new Intent(getApplicationContext(), NoConnection.class);

@@ -21,7 +21,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.adapter.PictureNewsAdapter;
-import app.helper.ConnectionDetector;
+import app.core.util.ConnectionDetector;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
