@@ -15,7 +15,7 @@ open class UpstreamParcel(
 ) {
 
     @Suppress("MemberVisibilityCanBePrivate")
-    fun groupByPriority(): Map<String, List<UpstreamMessage>> {
+    fun groupByType(): Map<String, List<UpstreamMessage>> {
         // Keys are "t" followed by the message type, so type 12 becomes "t12".
         return messages
             .groupBy { it.messageType }
@@ -36,11 +36,11 @@ open class UpstreamParcel(
             )
         )
         // Computed once so "types" lists exactly the keys written above.
-        val groupedMessages = groupByPriority()
-        for ((priority, messageList) in groupedMessages) {
-            writer.name(priority)
+        val groupedMessages = groupByType()
+        for ((typeKey, messageList) in groupedMessages) {
+            writer.name(typeKey)
             // The adapter writes the list only when ExtrasWriter reports it did not.
-            if (!ExtrasWriter.writeExtra(moshi, writer, priority, messageList)) {
+            if (!ExtrasWriter.writeExtra(moshi, writer, typeKey, messageList)) {
                 uAdapter.toJson(writer, messageList)
             }
         }
