@@ -5,8 +5,6 @@ import app.log.core.GlobalLogger
 import co.pushe.plus.utils.PusheUnhandledException
 
 object CrashDetector {
-    val instance get() = this
-
     /**
      * True when this throwable or any cause has a frame whose class is in the SDK package or
      * SdkCore's package, or below one of them.

@@ -1,7 +1,6 @@
 package app.di.storage
 
 import app.log.core.GlobalLogger
-import app.util.CrashDetector
 import co.pushe.plus.utils.PusheUnhandledException
 import io.reactivex.Scheduler
 import io.reactivex.disposables.Disposable
@@ -12,7 +11,6 @@ class NamedWorker(val name: String, private val worker: Scheduler.Worker) : Sche
         // Any Throwable from the task is logged with the scheduler name and swallowed, so it never
         // propagates to the underlying worker or RxJava.
         return worker.schedule({
-            val crashDetector = CrashDetector.instance
             try {
                 run.run()
             } catch (e: Throwable) {
