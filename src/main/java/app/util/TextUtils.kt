@@ -6,9 +6,8 @@ import android.util.Patterns
  * Lower-case hex with a colon between bytes, e.g. 0x0A, 0xFF gives "0a:ff"; an empty array gives
  * "".
  */
-fun bytesToHexColons(inputBytes: ByteArray): String {
+fun bytesToHexColons(bytes: ByteArray): String {
     val hexChars = "0123456789abcdef".toCharArray()
-    val bytes = inputBytes
 
     val hexBuffer = CharArray(bytes.size * 2)
     for (j in bytes.indices) {
