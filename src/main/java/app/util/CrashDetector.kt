@@ -11,7 +11,7 @@ object CrashDetector {
      */
     fun hasSdkFrame(e: Throwable): Boolean {
         val sdkPackageName = "co.pushe.plus"
-        val sdkMainClass = SdkCore::class.java.canonicalName?.substringBeforeLast('.')
+        val sdkMainPackage = SdkCore::class.java.canonicalName?.substringBeforeLast('.')
 
         val sdkFrame = e.stackTrace.firstOrNull {
             it.className.startsWith("$sdkPackageName.")
@@ -19,9 +19,9 @@ object CrashDetector {
 
         if (sdkFrame != null) return true
 
-        if (sdkMainClass != null) {
+        if (sdkMainPackage != null) {
             val sdkMainClassFrame = e.stackTrace.firstOrNull {
-                it.className.startsWith("$sdkMainClass.")
+                it.className.startsWith("$sdkMainPackage.")
             }
             if (sdkMainClassFrame != null) return true
         }
