@@ -45,7 +45,7 @@ class RegistrationChecker(private val dep: RegistrationManager) : CompletableOnS
         // This subscription is separate from the emitter, so completion below never waits for it.
         // Each NEW_REGISTRATION status schedules a new registration task.
         Observable.just(currentCourier)
-                .flatMap(CourierIdMapper)
+                .flatMap(CourierStatusMapper)
                 .filter(NewRegistrationFilter)
                 .subscribeOn(cpuThread())
                 .subscribeLogged(arrayOf("Registration")) {
@@ -76,7 +76,7 @@ class RegistrationChecker(private val dep: RegistrationManager) : CompletableOnS
         it.onComplete()
     }
 
-    private object CourierIdMapper : Function<Courier, Observable<RegistrationState>> {
+    private object CourierStatusMapper : Function<Courier, Observable<RegistrationState>> {
         @Throws(Exception::class)
         override fun apply(it: Courier): Observable<RegistrationState> {
             return it.observeStatus()
