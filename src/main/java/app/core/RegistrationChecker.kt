@@ -21,13 +21,13 @@ import io.reactivex.functions.Predicate
  */
 class RegistrationChecker(private val dep: RegistrationManager) : CompletableOnSubscribe {
 
-    override fun subscribe(it: CompletableEmitter) {
+    override fun subscribe(emitter: CompletableEmitter) {
         glog.debug("Registration", "Checking registration")
 
         val currentCourier = dep.courierLounge.activeCourier
         // With no courier, registration cannot proceed, so the Completable ends with an error.
         if (currentCourier == null) {
-            it.onError(NoAvailableCourierException())
+            emitter.onError(NoAvailableCourierException())
             return
         }
 
@@ -73,7 +73,7 @@ class RegistrationChecker(private val dep: RegistrationManager) : CompletableOnS
             dep.pusheLifecycle.onRegistered()
         }
 
-        it.onComplete()
+        emitter.onComplete()
     }
 
     private object CourierStatusMapper : Function<Courier, Observable<RegistrationState>> {
