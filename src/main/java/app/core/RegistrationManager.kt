@@ -79,7 +79,7 @@ class RegistrationManager(
                 .observeOn(cpuThread())
                 .subscribeOn(cpuThread())
                 .toList()
-                .flatMapCompletable(FunctionConsumer<Any, Completable> {
+                .flatMapCompletable(LambdaFunction<Any, Completable> {
                     // The collected states are not used; the task reads the courier manager
                     // directly.
                     Completable.fromCallable(
