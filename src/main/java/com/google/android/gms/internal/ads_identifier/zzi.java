@@ -1,6 +1,7 @@
 package com.google.android.gms.internal.ads_identifier;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 
 import g.g.a.d.e.a.AdvertisingIdProviderImpl;
 
@@ -13,7 +14,7 @@ public final class zzi {
     public static void b(int api) {
     }
 
-    @TargetApi(value = 28)
+    @TargetApi(value = Build.VERSION_CODES.P)
     public static void a() {
     }
 }
