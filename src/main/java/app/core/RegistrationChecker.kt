@@ -36,10 +36,10 @@ class RegistrationChecker(private val dep: RegistrationManager) : CompletableOnS
         if (currentCourier.status == RegistrationState.REGISTRATION_SYNCING) {
             glog.info("Registration",
                     "Previous registration was not completed, performing registration")
-            val registrationBuilder = RegistrationTask()
+            val registrationTask = RegistrationTask()
             val extra = TaskDataBuilder.build("cause" to "re-init")
 
-            dep.taskScheduler.registerTaskSilent(registrationBuilder, extra)
+            dep.taskScheduler.registerTaskSilent(registrationTask, extra)
         }
 
         // This subscription is separate from the emitter, so completion below never waits for it.
@@ -52,10 +52,10 @@ class RegistrationChecker(private val dep: RegistrationManager) : CompletableOnS
                     glog.info("Registration",
                             "Registration is required, performing registration")
 
-                    val registrationBuilder = RegistrationTask()
+                    val registrationTask = RegistrationTask()
                     val extra = TaskDataBuilder.build("cause" to "init")
 
-                    dep.taskScheduler.registerTaskSilent(registrationBuilder, extra)
+                    dep.taskScheduler.registerTaskSilent(registrationTask, extra)
 
                     // Subscribe to broadcast topic
                     if (AppVisibility(dep.context).isHidden()) {
