@@ -19,12 +19,12 @@ import io.reactivex.functions.Predicate
  * Completable source that fails without a courier, schedules registration tasks when needed and
  * reports registered state.
  */
-class RegistrationChecker(private val dep: RegistrationManager) : CompletableOnSubscribe {
+class RegistrationChecker(private val manager: RegistrationManager) : CompletableOnSubscribe {
 
     override fun subscribe(emitter: CompletableEmitter) {
         glog.debug("Registration", "Checking registration")
 
-        val currentCourier = dep.courierLounge.activeCourier
+        val currentCourier = manager.courierLounge.activeCourier
         // With no courier, registration cannot proceed, so the Completable ends with an error.
         if (currentCourier == null) {
             emitter.onError(NoAvailableCourierException())
@@ -39,7 +39,7 @@ class RegistrationChecker(private val dep: RegistrationManager) : CompletableOnS
             val registrationTask = RegistrationTask()
             val extra = TaskDataBuilder.build("cause" to "re-init")
 
-            dep.taskScheduler.registerTaskSilent(registrationTask, extra)
+            manager.taskScheduler.registerTaskSilent(registrationTask, extra)
         }
 
         // This subscription is separate from the emitter, so completion below never waits for it.
@@ -55,22 +55,22 @@ class RegistrationChecker(private val dep: RegistrationManager) : CompletableOnS
                     val registrationTask = RegistrationTask()
                     val extra = TaskDataBuilder.build("cause" to "init")
 
-                    dep.taskScheduler.registerTaskSilent(registrationTask, extra)
+                    manager.taskScheduler.registerTaskSilent(registrationTask, extra)
 
                     // Subscribe to broadcast topic
-                    if (AppVisibility(dep.context).isHidden()) {
+                    if (AppVisibility(manager.context).isHidden()) {
                         glog.warn("Registration",
                                 "App is hidden, will not subscribe to broadcast topic")
                     } else {
-                        dep.topicManager.subscribe("broadcast", true)
+                        manager.topicManager.subscribe("broadcast", true)
                     }
                 }
 
 
         // The flag is read once, at subscribe time.
-        if (dep.isRegistered) {
+        if (manager.isRegistered) {
             glog.debug("Registration", "Pushe is registered")
-            dep.pusheLifecycle.onRegistered()
+            manager.pusheLifecycle.onRegistered()
         }
 
         emitter.onComplete()
