@@ -7,7 +7,7 @@ class CourierUpdateConsumer(private val courier: Courier) : Consumer<Map<String,
     /**
      * Map contents are ignored. Every emission re-initializes the courier.
      */
-    override fun accept(it: Map<String, Any?>) {
+    override fun accept(availabilityInfo: Map<String, Any?>) {
         courier.initialize()
     }
 }

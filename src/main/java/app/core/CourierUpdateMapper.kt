@@ -5,9 +5,9 @@ import io.reactivex.Single
 import io.reactivex.functions.Function
 
 object CourierUpdateMapper : Function<Courier, Single<Map<String, Any?>>> {
-    override fun apply(it: Courier): Single<Map<String, Any?>> {
+    override fun apply(courier: Courier): Single<Map<String, Any?>> {
         // Each availability update re-initializes the courier before it is passed downstream.
-        return it.availabilityInfo
-                .doOnSuccess(CourierUpdateConsumer(it))
+        return courier.availabilityInfo
+                .doOnSuccess(CourierUpdateConsumer(courier))
     }
 }

@@ -78,15 +78,15 @@ class RegistrationChecker(private val manager: RegistrationManager) : Completabl
 
     private object CourierStatusMapper : Function<Courier, Observable<RegistrationState>> {
         @Throws(Exception::class)
-        override fun apply(it: Courier): Observable<RegistrationState> {
-            return it.observeStatus()
+        override fun apply(courier: Courier): Observable<RegistrationState> {
+            return courier.observeStatus()
         }
     }
 
     private object NewRegistrationFilter : Predicate<RegistrationState> {
         @Throws(Exception::class)
-        override fun test(it: RegistrationState): Boolean {
-            return it == RegistrationState.NEW_REGISTRATION
+        override fun test(state: RegistrationState): Boolean {
+            return state == RegistrationState.NEW_REGISTRATION
         }
     }
 }
