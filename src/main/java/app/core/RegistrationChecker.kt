@@ -2,7 +2,7 @@ package app.core
 
 import app.courier.Courier
 import app.courier.RegistrationState
-import app.core.setup.ThreadPolicy
+import app.threading.cpuThread
 import app.core.setup.tasks.TaskDataBuilder
 import app.util.AppVisibility
 import app.log.core.GlobalLogger as glog
@@ -19,15 +19,15 @@ import io.reactivex.functions.Predicate
  * Completable source that fails without a courier, schedules registration tasks when needed and
  * reports registered state.
  */
-class RegistrationChecker(private val dep: RegistrationManager) : CompletableOnSubscribe {
+class RegistrationChecker(private val manager: RegistrationManager) : CompletableOnSubscribe {
 
-    override fun subscribe(it: CompletableEmitter) {
+    override fun subscribe(emitter: CompletableEmitter) {
         glog.debug("Registration", "Checking registration")
 
-        val currentCourier = dep.courierLounge.activeCourier
+        val currentCourier = manager.courierLounge.activeCourier
         // With no courier, registration cannot proceed, so the Completable ends with an error.
         if (currentCourier == null) {
-            it.onError(NoAvailableCourierException())
+            emitter.onError(NoAvailableCourierException())
             return
         }
 
@@ -36,57 +36,57 @@ class RegistrationChecker(private val dep: RegistrationManager) : CompletableOnS
         if (currentCourier.status == RegistrationState.REGISTRATION_SYNCING) {
             glog.info("Registration",
                     "Previous registration was not completed, performing registration")
-            val registrationBuilder = RegistrationTask()
+            val registrationTask = RegistrationTask()
             val extra = TaskDataBuilder.build("cause" to "re-init")
 
-            dep.taskScheduler.registerTaskSilent(registrationBuilder, extra)
+            manager.taskScheduler.registerTaskSilent(registrationTask, extra)
         }
 
         // This subscription is separate from the emitter, so completion below never waits for it.
         // Each NEW_REGISTRATION status schedules a new registration task.
         Observable.just(currentCourier)
-                .flatMap(CourierIdMapper)
+                .flatMap(CourierStatusMapper)
                 .filter(NewRegistrationFilter)
-                .subscribeOn(ThreadPolicy.cpuThread())
+                .subscribeOn(cpuThread())
                 .subscribeLogged(arrayOf("Registration")) {
                     glog.info("Registration",
                             "Registration is required, performing registration")
 
-                    val registrationBuilder = RegistrationTask()
+                    val registrationTask = RegistrationTask()
                     val extra = TaskDataBuilder.build("cause" to "init")
 
-                    dep.taskScheduler.registerTaskSilent(registrationBuilder, extra)
+                    manager.taskScheduler.registerTaskSilent(registrationTask, extra)
 
                     // Subscribe to broadcast topic
-                    if (AppVisibility(dep.context).isHidden()) {
+                    if (AppVisibility(manager.context).isHidden()) {
                         glog.warn("Registration",
                                 "App is hidden, will not subscribe to broadcast topic")
                     } else {
-                        dep.topicManager.subscribe("broadcast", true)
+                        manager.topicManager.subscribe("broadcast", true)
                     }
                 }
 
 
         // The flag is read once, at subscribe time.
-        if (dep.isRegistered) {
+        if (manager.isRegistered) {
             glog.debug("Registration", "Pushe is registered")
-            dep.pusheLifecycle.onRegistered()
+            manager.pusheLifecycle.onRegistered()
         }
 
-        it.onComplete()
+        emitter.onComplete()
     }
 
-    private object CourierIdMapper : Function<Courier, Observable<RegistrationState>> {
+    private object CourierStatusMapper : Function<Courier, Observable<RegistrationState>> {
         @Throws(Exception::class)
-        override fun apply(it: Courier): Observable<RegistrationState> {
-            return it.observeStatus()
+        override fun apply(courier: Courier): Observable<RegistrationState> {
+            return courier.observeStatus()
         }
     }
 
     private object NewRegistrationFilter : Predicate<RegistrationState> {
         @Throws(Exception::class)
-        override fun test(it: RegistrationState): Boolean {
-            return it == RegistrationState.NEW_REGISTRATION
+        override fun test(state: RegistrationState): Boolean {
+            return state == RegistrationState.NEW_REGISTRATION
         }
     }
 }

@@ -5,15 +5,13 @@ import app.log.core.GlobalLogger
 import co.pushe.plus.utils.PusheUnhandledException
 
 object CrashDetector {
-    val instance get() = this
-
     /**
      * True when this throwable or any cause has a frame whose class is in the SDK package or
      * SdkCore's package, or below one of them.
      */
     fun hasSdkFrame(e: Throwable): Boolean {
         val sdkPackageName = "co.pushe.plus"
-        val sdkMainClass = SdkCore::class.java.canonicalName?.substringBeforeLast('.')
+        val sdkMainPackage = SdkCore::class.java.canonicalName?.substringBeforeLast('.')
 
         val sdkFrame = e.stackTrace.firstOrNull {
             it.className.startsWith("$sdkPackageName.")
@@ -21,9 +19,9 @@ object CrashDetector {
 
         if (sdkFrame != null) return true
 
-        if (sdkMainClass != null) {
+        if (sdkMainPackage != null) {
             val sdkMainClassFrame = e.stackTrace.firstOrNull {
-                it.className.startsWith("$sdkMainClass.")
+                it.className.startsWith("$sdkMainPackage.")
             }
             if (sdkMainClassFrame != null) return true
         }

@@ -8,10 +8,10 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
-import app.core.setup.cpuThread
+import app.threading.cpuThread
 import app.fcm.util.isAvailable
 import app.log.core.GlobalLogger
-import app.util.rx.PublishRelay
+import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
