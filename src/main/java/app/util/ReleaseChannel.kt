@@ -17,3 +17,8 @@ enum class ReleaseChannel {
      */
     override fun toString() = this.name.lowercase(Locale.ROOT)
 }
+
+/**
+ * Every caller shares this one default, so changing it moves them all.
+ */
+fun defaultChannel() = ReleaseChannel.STABLE
