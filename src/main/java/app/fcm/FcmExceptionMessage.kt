@@ -1,4 +1,4 @@
 package app.fcm
 
 /** A parcel FCM failed to send, with the reason. */
-class FcmExceptionMessage(messageId: String, val cause: Exception) : MessageBase(messageId)
+class FcmExceptionMessage(messageId: String, val cause: Exception) : MessageEvent(messageId)

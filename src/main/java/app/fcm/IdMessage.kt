@@ -3,4 +3,4 @@ package app.fcm
 /**
  * Holds nothing but the message id, since the body adds no members.
  */
-class IdMessage(messageId: String) : MessageBase(messageId) {}
+class IdMessage(messageId: String) : MessageEvent(messageId) {}
