@@ -12,7 +12,7 @@ class FinalizeStep<T, R>(val owner: NotificationBuilder) : Function<Any, Any> {
      */
     override fun apply(o: Any): Any =
         owner.runStep(
-            BuildStep.FINALIZE,
+            NotificationBuildStep.FINALIZE,
             Single.fromCallable(FinalizeCallable<Any>(this, o as NotificationCompat.Builder)),
             null)
                 ?.onErrorResumeNext(FinalizeErrorMapper<Any, Any>(this))

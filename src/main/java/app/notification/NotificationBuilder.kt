@@ -29,8 +29,6 @@ enum class NotificationBuildStep {
     @Json(name = "finalize") FINALIZE
 }
 
-typealias BuildStep = NotificationBuildStep
-
 /**
  * Builds the notification of one message, step by step: texts and icon, priority, click intents
  * with the buttons, dismiss intent, ongoing for a permanent message, then the notification itself.
