@@ -23,12 +23,6 @@ import co.pushe.plus.notification.ui.WebViewActivity
 import co.pushe.plus.utils.FileDownloader
 import io.reactivex.Completable
 
-// The names NotificationComponent gives the objects it hands out.
-typealias NotificationHelper = NotificationController
-typealias MessageSender = PostOffice
-typealias DataStore = AppStorage
-typealias SettingsStore = PusheConfig
-
 /**
  * The notification module: builds the controller through the module's factories, registers it
  * with the component the action service is set up by, and hands notification messages to it.
@@ -68,10 +62,10 @@ class NotificationInitializer : ModuleInitializer() {
     }
 
     private class Component(
-        override val notificationHelper: NotificationHelper,
-        override val messageSender: MessageSender,
-        override val dataStore: DataStore,
-        override val settingsStore: SettingsStore,
+        override val notificationHelper: NotificationController,
+        override val messageSender: PostOffice,
+        override val dataStore: AppStorage,
+        override val settingsStore: PusheConfig,
         override val eventLogger: AppMoshi,
         override val lifecycle: PusheLifecycle
     ) : NotificationComponent {

@@ -1,12 +1,12 @@
 package app.notification.api
 
 import app.core.setup.AppMoshi
+import app.core.setup.PusheConfig
 import app.core.setup.SetupComponent
-import app.notification.DataStore
-import app.notification.MessageSender
-import app.notification.NotificationHelper
-import app.notification.SettingsStore
+import app.courier.PostOffice
+import app.notification.NotificationController
 import app.notification.analytics.Analytics
+import app.sdk.internal.util.AppStorage
 import co.pushe.plus.PusheLifecycle
 import co.pushe.plus.notification.NotificationActionService
 import co.pushe.plus.notification.NotificationAppInstaller
@@ -19,11 +19,11 @@ import co.pushe.plus.notification.ui.WebViewActivity
  * the service, activity or task instance that needs them.
  */
 internal interface NotificationComponent : SetupComponent {
-    val notificationHelper: NotificationHelper
+    val notificationHelper: NotificationController
     val appInstaller: NotificationAppInstaller
-    val messageSender: MessageSender
-    val dataStore: DataStore
-    val settingsStore: SettingsStore
+    val messageSender: PostOffice
+    val dataStore: AppStorage
+    val settingsStore: PusheConfig
     val eventLogger: AppMoshi
     val lifecycle: PusheLifecycle
     val analytics: Analytics
