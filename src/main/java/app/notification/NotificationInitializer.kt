@@ -72,13 +72,13 @@ class NotificationInitializer : ModuleInitializer() {
         override val appInstaller = NotificationAppInstaller()
         override val analytics = Analytics()
 
-        override fun handleNotificationAction(intent: NotificationActionService) {
-            intent.notificationInteractionReporter = NotificationInteractionReporter(messageSender, notificationHelper)
+        override fun handleNotificationAction(service: NotificationActionService) {
+            service.notificationInteractionReporter = NotificationInteractionReporter(messageSender, notificationHelper)
         }
 
-        // The stand-in activities and task need nothing set up.
-        override fun initWebView(intent: WebViewActivity) {}
-        override fun initPopupDialog(intent: PopupDialogActivity) {}
-        override fun buildNotification(msg: NotificationBuildTask) {}
+        // These activities and the task need nothing set up.
+        override fun initWebView(activity: WebViewActivity) {}
+        override fun initPopupDialog(activity: PopupDialogActivity) {}
+        override fun buildNotification(task: NotificationBuildTask) {}
     }
 }

@@ -28,11 +28,8 @@ internal interface NotificationComponent : SetupComponent {
     val lifecycle: PusheLifecycle
     val analytics: Analytics
 
-    /**
-     * Parameters named intent receive these component instances, not Intent objects.
-     */
-    fun handleNotificationAction(intent: NotificationActionService)
-    fun initWebView(intent: WebViewActivity)
-    fun initPopupDialog(intent: PopupDialogActivity)
-    fun buildNotification(msg: NotificationBuildTask)
+    fun handleNotificationAction(service: NotificationActionService)
+    fun initWebView(activity: WebViewActivity)
+    fun initPopupDialog(activity: PopupDialogActivity)
+    fun buildNotification(task: NotificationBuildTask)
 }
