@@ -88,7 +88,7 @@ class NotificationActionHandler<V>(val service: NotificationActionService,
                             "Message Id" to message.messageId)
                         val listener = reporter.controller.listener
                         val details = reporter.createNotificationDetails(message)
-                        runOnCallbackThread(NotificationPublishedNotifier(listener, details))
+                        runOnCallbackThread(NotificationClickedNotifier(listener, details))
                     }
                 } else if (reporter.controller.listener != null) {
                     logger.debugWithTags("Notification", "Notification Action",

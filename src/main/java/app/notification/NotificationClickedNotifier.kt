@@ -2,7 +2,7 @@ package app.notification
 
 import android.util.Log
 
-class NotificationPublishedNotifier(
+class NotificationClickedNotifier(
     val listener: EventHandler?, val notification: NotificationDetails
 ) : () -> Any {
     override fun invoke() {
