@@ -9,8 +9,8 @@ import android.content.Intent
 import app.core.setup.ComponentLocator
 import app.core.setup.ModuleInitializer
 import app.courier.PostOffice
+import app.dranorio.DataCollection
 import app.dranorio.DranorioReceiver
-import app.dranorio.Initializer
 import app.dranorio.SchedulerStartAction
 import app.fcm.FcmCommandHandler
 import app.fcm.FcmComponent
@@ -45,8 +45,8 @@ class DranorioInitializer : ModuleInitializer() {
         store = GeofenceStorage(context, moshi, remover, GeofencingRequestBuilder(), FcmComponent(postOffice, moshi))
         postOffice.handleMessages(GeofenceMessage.Parser(), FcmCommandHandler(store))
         scheduler = Scheduler(listOf(
-            Initializer("location", GeoLocationProvider(false), postOffice),
-            Initializer("network", NetworkInfoProvider(false), postOffice)
+            DataCollection("location", GeoLocationProvider(false), postOffice),
+            DataCollection("network", NetworkInfoProvider(false), postOffice)
         ))
         ComponentLocator.register(SetupTask::class.java, setupTask)
     }
@@ -59,7 +59,7 @@ class DranorioInitializer : ModuleInitializer() {
     }
 
     /** Runs each data collection once, at the start. */
-    class Scheduler(private val collections: List<Initializer>) {
+    class Scheduler(private val collections: List<DataCollection>) {
         fun start() = collections.forEach { it.collectNow() }
     }
 }

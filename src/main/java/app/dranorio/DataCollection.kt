@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable
 /**
  * One data collection: what its provider gathers is sent upstream under [collectionName].
  */
-class Initializer(
+class DataCollection(
     val collectionName: String,
     private val provider: LocationProvider,
     private val postOffice: PostOffice
