@@ -20,11 +20,11 @@ class GeofenceTriggerHandler(private val initializer: DranorioInitializer.SetupT
             flush()
         }
         val store = initializer.outer.store
-        val counts = store.geofenceMessages[geofenceId]
-        if (counts != null) {
+        val geofence = store.geofenceMessages[geofenceId]
+        if (geofence != null) {
             val now = SystemClock.now()
             val lastTrigger = store.lastTriggered[geofenceId]
-            val interval = counts.rateLimit
+            val interval = geofence.rateLimit
             // A trigger that comes within interval of the last accepted trigger is dropped, and
             // neither the count nor the time is updated.
             if (interval != null && lastTrigger != null && now - lastTrigger < interval) {
@@ -35,7 +35,7 @@ class GeofenceTriggerHandler(private val initializer: DranorioInitializer.SetupT
                 return
             } else {
                 val count = store.triggerCounts[geofenceId] ?: 0
-                val triggerMax = counts.triggerLimit
+                val triggerMax = geofence.triggerLimit
                 // A negative trigger limit means the geofence has no limit
                 if (triggerMax != null && triggerMax in 0..count) {
                     // With a limit of 3, triggers at counts 0, 1 and 2 are sent. At count 3 the
@@ -62,8 +62,8 @@ class GeofenceTriggerHandler(private val initializer: DranorioInitializer.SetupT
                 // Only a parse failure is caught. Any other exception propagates to the caller.
                 try {
                     store.parcelSender.send(
-                            counts.message,
-                            counts.messageType)
+                            geofence.message,
+                            geofence.messageType)
                 } catch (ex: ParcelParseException) {
                     GlobalLogger.warnWithTags("Dranorio", "Geofence", "Could not parse geofence content", ex)
                 }
