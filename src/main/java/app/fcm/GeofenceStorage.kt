@@ -20,7 +20,7 @@ class GeofenceStorage(
     moshi: Moshi,
     private val remover: GeofenceRemover,
     private val requestBuilder: GeofencingRequestBuilder,
-    val parcelSender: FcmComponent
+    val parcelSender: LocalParcelSender
 ) {
     val geofenceMessages = StoredMap(context, "pushe_geofence_messages", moshi.adapter(GeofenceMessage::class.java))
     val lastTriggered = StoredMap(context, "pushe_geofence_last_triggered", moshi.adapter(Duration::class.java))

@@ -12,10 +12,10 @@ import app.courier.PostOffice
 import app.dranorio.DataCollection
 import app.dranorio.DranorioReceiver
 import app.dranorio.SchedulerStartAction
-import app.fcm.FcmCommandHandler
-import app.fcm.FcmComponent
+import app.fcm.GeofenceMessageHandler
 import app.fcm.GeofenceStorage
 import app.fcm.GeofencingRequestBuilder
+import app.fcm.LocalParcelSender
 import app.location.GeoLocationProvider
 import app.location.GeoUtils
 import app.location.NetworkInfoProvider
@@ -42,8 +42,8 @@ class DranorioInitializer : ModuleInitializer() {
 
         val intent = Intent(context, DranorioReceiver::class.java).setAction(DranorioReceiver.ACTION_GEOFENCE)
         val remover = GeofenceRemover(context, PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT))
-        store = GeofenceStorage(context, moshi, remover, GeofencingRequestBuilder(), FcmComponent(postOffice, moshi))
-        postOffice.handleMessages(GeofenceMessage.Parser(), FcmCommandHandler(store))
+        store = GeofenceStorage(context, moshi, remover, GeofencingRequestBuilder(), LocalParcelSender(postOffice, moshi))
+        postOffice.handleMessages(GeofenceMessage.Parser(), GeofenceMessageHandler(store))
         scheduler = Scheduler(listOf(
             DataCollection("location", GeoLocationProvider(false), postOffice),
             DataCollection("network", NetworkInfoProvider(false), postOffice)

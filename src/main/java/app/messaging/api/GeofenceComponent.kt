@@ -2,8 +2,8 @@ package app.messaging.api
 
 import co.pushe.plus.fcm.FcmCourier
 import app.core.setup.SetupComponent
-import app.fcm.FcmCommandHandler
-import app.fcm.FcmComponent
+import app.fcm.GeofenceMessageHandler
+import app.fcm.LocalParcelSender
 import app.fcm.FcmDependencies
 import app.fcm.GeofencingRequestBuilder
 import app.fcm.GeofenceStorage
@@ -14,10 +14,10 @@ import app.messaging.geofence.GeofenceRemover
  * GeofenceRemover, FcmCourier and GeofenceStorage.
  */
 interface GeofenceComponent : SetupComponent {
-    fun getMessageFactory(): FcmComponent
+    fun getParcelSender(): LocalParcelSender
     fun getGeofencingRequest(): GeofencingRequestBuilder
     fun getGeofenceListener(): FcmDependencies
-    fun getGeofenceConfig(): FcmCommandHandler
+    fun getGeofenceMessageHandler(): GeofenceMessageHandler
     fun getGeofenceRemover(): GeofenceRemover
     fun getFcmCourier(): FcmCourier
     fun getGeofenceStorage(): GeofenceStorage

@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
  * Delivers a message kept by the SDK, such as a triggered geofence's, to the handlers of its type as
  * if the courier had brought it.
  */
-class FcmComponent(private val postOffice: PostOffice, private val moshi: Moshi) {
+class LocalParcelSender(private val postOffice: PostOffice, private val moshi: Moshi) {
     @Throws(ParcelParseException::class)
     fun send(message: String, messageType: Int) {
         try {
