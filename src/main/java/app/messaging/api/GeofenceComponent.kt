@@ -16,7 +16,7 @@ import app.messaging.geofence.GeofenceRemover
 interface GeofenceComponent : SetupComponent {
     fun getParcelSender(): LocalParcelSender
     fun getGeofencingRequest(): GeofencingRequestBuilder
-    fun getGeofenceListener(): FcmDependencies
+    fun getFcmDependencies(): FcmDependencies
     fun getGeofenceMessageHandler(): GeofenceMessageHandler
     fun getGeofenceRemover(): GeofenceRemover
     fun getFcmCourier(): FcmCourier
