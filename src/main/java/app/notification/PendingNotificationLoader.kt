@@ -8,7 +8,7 @@ class PendingNotificationLoader<V>(val owner: NotificationStateHolder) : Callabl
 
     override fun call(): Any? {
         val state = owner.state
-        val lastCheck = state.lastCheck.get() as Long
+        val lastCheck = state.lastCheck.get()
         // More than 7 days since lastCheck resets the state. A value of -1 means never checked, so
         // no reset happens.
         val isExpired = DurationFactory.days(7).toMillis() < SystemClock.instance.currentTimeMillis() - lastCheck
