@@ -19,7 +19,7 @@ class AnalyticsReporter constructor(
      */
     fun sendEcommerce(ecommerce: Ecommerce) {
         postOffice.sendMessage(ecommerce.run {
-                EcommerceMessage(name, price.toDouble(), category, quantity)
+                EcommerceMessage(name, price, category, quantity)
             }, SendPriority.SOON
         )
     }
