@@ -14,7 +14,7 @@ class SendFailureAction(private val dependencies: FcmDependencies,
             var error : Exception = cause
             // Error code 2 means the message exceeds the FCM size limit
             if (cause is SendException) {
-                if (cause.errorCode == 2)
+                if (cause.errorCode == SendException.ERROR_SIZE)
                     error = FcmParcelTooBigException("FCM message is too big, unable to send", cause)
             }
 
