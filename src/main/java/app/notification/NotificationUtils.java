@@ -151,7 +151,7 @@ public final class NotificationUtils {
         Intrinsics.checkNotNullParameter(context, "context");
         int sdkInt = Build.VERSION.SDK_INT;
         // Badges are set only on API levels 19 through 25.
-        if (sdkInt < 26 && sdkInt >= 19 && NotificationManagerCompat.from(context).areNotificationsEnabled()) {
+        if (sdkInt < Build.VERSION_CODES.O && sdkInt >= Build.VERSION_CODES.KITKAT && NotificationManagerCompat.from(context).areNotificationsEnabled()) {
             try {
                 ShortcutBadger.applyCount(context, count);
             } catch (NoClassDefFoundError error) {

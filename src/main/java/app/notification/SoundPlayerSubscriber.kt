@@ -15,7 +15,7 @@ class SoundPlayerSubscriber(val source: SoundSource, val player: MediaPlayer) : 
     override fun subscribe(emitter: CompletableEmitter) {
         // AudioAttributes needs API 21. Older devices use the deprecated stream type, and both
         // paths target the notification stream.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val attrs = AudioAttributes.Builder()
                 .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                 .setUsage(AudioAttributes.USAGE_NOTIFICATION_EVENT)
