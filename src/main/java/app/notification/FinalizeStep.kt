@@ -10,10 +10,10 @@ class FinalizeStep<T, R>(val owner: NotificationBuilder) : Function<Any, Any> {
      * Finalize errors become the builder's build exception. A null from runStep yields an
      * IllegalStateException instead.
      */
-    override fun apply(o: Any): Any =
+    override fun apply(builder: Any): Any =
         owner.runStep(
             NotificationBuildStep.FINALIZE,
-            Single.fromCallable(FinalizeCallable<Any>(this, o as NotificationCompat.Builder)),
+            Single.fromCallable(FinalizeCallable<Any>(this, builder as NotificationCompat.Builder)),
             null)
                 ?.onErrorResumeNext(FinalizeErrorMapper<Any, Any>(this))
                 ?: Single.error<android.app.Notification>(IllegalStateException(

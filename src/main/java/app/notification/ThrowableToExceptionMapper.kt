@@ -6,5 +6,5 @@ object ThrowableToExceptionMapper : Function<Throwable, Exception> {
     /**
      * Returns the same object cast to Exception; nothing is wrapped.
      */
-    override fun apply(o: Throwable) = o as Exception
+    override fun apply(error: Throwable) = error as Exception
 }
