@@ -6,7 +6,7 @@ import app.util.RequestCodes
 import co.pushe.plus.notification.NotificationActionService
 import androidx.core.app.NotificationCompat
 
-class DismissIntentAction(val owner: NotificationActionsMapper,
+class DismissIntentAction(val owner: BuildStepOwner,
                           val builder: NotificationCompat.Builder) : () -> Any {
     override fun invoke() {
         val context = owner.builder.context

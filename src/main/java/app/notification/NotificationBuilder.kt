@@ -48,13 +48,13 @@ class NotificationBuilder(
 
     fun build(): Single<Notification> {
         val builder = NotificationCompat.Builder(context)
-        val mapper = NotificationActionsMapper(this)
+        val owner = BuildStepOwner(this)
         val steps = mutableListOf(
-            NotificationBuildStep.CONTENT to ApplyBuilderAction(mapper, builder),
-            NotificationBuildStep.PRIORITY to ApplyPriorityAction(mapper, builder),
-            NotificationBuildStep.ACTIONS to ApplyActionsAction(mapper, builder),
-            NotificationBuildStep.DISMISS_INTENT to DismissIntentAction(mapper, builder))
-        if (message.permanent) steps += NotificationBuildStep.ONGOING to SetOngoingAction(mapper, builder)
+            NotificationBuildStep.CONTENT to ApplyBuilderAction(owner, builder),
+            NotificationBuildStep.PRIORITY to ApplyPriorityAction(owner, builder),
+            NotificationBuildStep.ACTIONS to ApplyActionsAction(owner, builder),
+            NotificationBuildStep.DISMISS_INTENT to DismissIntentAction(owner, builder))
+        if (message.permanent) steps += NotificationBuildStep.ONGOING to SetOngoingAction(owner, builder)
         val buildErrors = BuildErrorMapper<Any, Any>(NotificationBuildHolder(this))
         return Completable.concat(steps.map { (step, action) ->
             runStep(step, Single.fromCallable(action), null).onErrorResumeNext(buildErrors).ignoreElement()
@@ -104,7 +104,7 @@ class NotificationBuilder(
 }
 
 /** Gives the build steps their notification's builder. */
-class NotificationActionsMapper(val builder: NotificationBuilder)
+class BuildStepOwner(val builder: NotificationBuilder)
 
 class NotificationBuildHolder(val owner: NotificationBuilder)
 
