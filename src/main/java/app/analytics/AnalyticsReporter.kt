@@ -12,7 +12,7 @@ import co.pushe.plus.analytics.messages.upstream.EventMessage
 class AnalyticsReporter constructor(
         private val postOffice: PostOffice,
         moshi: JsonConverter,
-        private val analyticsConnector: EventDispatcher
+        private val eventDispatcher: EventDispatcher
 ): AnalyticsSink {
     /**
      * Builds the message from the ecommerce fields; price is sent as a Double.
@@ -27,6 +27,6 @@ class AnalyticsReporter constructor(
     fun sendEvent(event: String) {
         // Queued before local listeners hear of the event; the event type is always CUSTOM.
         postOffice.sendMessage(EventMessage(event, EventType.CUSTOM, null), SendPriority.SOON)
-        analyticsConnector.dispatch(event)
+        eventDispatcher.dispatch(event)
     }
 }
