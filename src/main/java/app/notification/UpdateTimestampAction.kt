@@ -2,9 +2,9 @@ package app.notification
 
 import app.util.SystemClock
 
-class UpdateTimestampAction(val state: BadgeCounter) : () -> Any  {
+class UpdateTimestampAction(val counter: BadgeCounter) : () -> Any  {
     override fun invoke() {
         // Stamps the badge counter with the current time in milliseconds.
-        state.lastUpdate = SystemClock.instance.currentTimeMillis()
+        counter.lastUpdate = SystemClock.instance.currentTimeMillis()
     }
 }
