@@ -24,8 +24,7 @@ class DialogDismissCallable<V>(val service: NotificationActionService,
         if (responseAction == "clicked" && buttonId != null) {
             notificationManager.cancel(message.notificationId())
 
-            val closeIntent = Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)
-            service.context.sendBroadcast(closeIntent)
+            service.context.sendBroadcast(Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS))
         }
     }
 
