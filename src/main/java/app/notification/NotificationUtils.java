@@ -36,9 +36,8 @@ public final class NotificationUtils {
         // The per-step key is "notif_build_step_timeout_" plus what the step's Moshi adapter
         // yields for it. A missing key reads as -1.
         Number timeout = pusheConfig.getLong("notif_build_step_timeout_" + pusheConfig.getMoshi().adapter(NotificationBuildStep.class).toJson(step), -1L);
-        long longValue = timeout.longValue();
         // Zero stays a valid timeout. Only negative values count as unset and fall through.
-        if (!(longValue >= 0)) {
+        if (!(timeout.longValue() >= 0)) {
             timeout = null;
         }
         Duration duration = timeout != null ? DurationFactory.millis(timeout.longValue()) : null;
@@ -53,8 +52,7 @@ public final class NotificationUtils {
             if (duration == null) {
                 // As a last resort, ordinal 0 gets 35 seconds and every other step gets 20.
                 // Reordering the enum changes which step gets the longer default.
-                int ordinal = step.ordinal();
-                if (ordinal != 0) {
+                if (step.ordinal() != 0) {
                     duration = DurationFactory.seconds(20L);
                 } else {
                     duration = DurationFactory.seconds(35L);
