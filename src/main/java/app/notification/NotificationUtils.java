@@ -75,7 +75,7 @@ public final class NotificationUtils {
     public static String getDataColumn(Context context, Uri uri, String selection, String[] selectionArgs) {
         String[] projection = {"_data"};
         Cursor cursor = null;
-        String string = null;
+        String data = null;
         try {
             // A null cursor or an empty result leaves the return value null.
             cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, null);
@@ -83,7 +83,7 @@ public final class NotificationUtils {
                 if (cursor.moveToFirst()) {
                     // getColumnIndexOrThrow throws when "_data" is absent. The catch closes the
                     // cursor before rethrowing.
-                    string = cursor.getString(cursor.getColumnIndexOrThrow(projection[0]));
+                    data = cursor.getString(cursor.getColumnIndexOrThrow(projection[0]));
                 }
             }
         } catch (Throwable th) {
@@ -95,7 +95,7 @@ public final class NotificationUtils {
         if (cursor != null) {
             cursor.close();
         }
-        return string;
+        return data;
     }
 
     /**
