@@ -12,14 +12,14 @@ import co.pushe.plus.analytics.messages.upstream.EventMessage
 class AnalyticsReporter constructor(
         private val postOffice: PostOffice,
         moshi: MoshiWrapper,
-        private val analyticsConnector: EventDispatcher
+        private val eventDispatcher: EventDispatcher
 ): AnalyticsSink {
     /**
      * Builds the message from the ecommerce fields; price is sent as a Double.
      */
     fun sendEcommerce(ecommerce: Ecommerce) {
         postOffice.sendMessage(ecommerce.run {
-                EcommerceMessage(name, price.toDouble(), category, quantity)
+                EcommerceMessage(name, price, category, quantity)
             }, SendPriority.SOON
         )
     }
@@ -27,6 +27,6 @@ class AnalyticsReporter constructor(
     fun sendEvent(event: String) {
         // Queued before local listeners hear of the event; the event type is always CUSTOM.
         postOffice.sendMessage(EventMessage(event, EventType.CUSTOM, null), SendPriority.SOON)
-        analyticsConnector.dispatch(event)
+        eventDispatcher.dispatch(event)
     }
 }

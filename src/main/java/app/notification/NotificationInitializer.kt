@@ -22,12 +22,6 @@ import co.pushe.plus.notification.ui.WebViewActivity
 import co.pushe.plus.utils.FileDownloader
 import io.reactivex.Completable
 
-// The names NotificationComponent gives the objects it hands out.
-typealias NotificationHelper = NotificationController
-typealias MessageSender = PostOffice
-typealias DataStore = AppStorage
-typealias SettingsStore = PusheConfig
-
 /**
  * The notification module: builds the controller through the module's factories, registers it
  * with the component the action service is set up by, and hands notification messages to it.
@@ -67,23 +61,23 @@ class NotificationInitializer : ModuleInitializer() {
     }
 
     private class Component(
-        override val notificationHelper: NotificationHelper,
-        override val messageSender: MessageSender,
-        override val dataStore: DataStore,
-        override val settingsStore: SettingsStore,
+        override val notificationHelper: NotificationController,
+        override val messageSender: PostOffice,
+        override val dataStore: AppStorage,
+        override val settingsStore: PusheConfig,
         override val eventLogger: MoshiWrapper,
         override val lifecycle: PusheLifecycle
     ) : NotificationComponent {
         override val appInstaller = NotificationAppInstaller()
         override val analytics = Analytics()
 
-        override fun handleNotificationAction(intent: NotificationActionService) {
-            intent.notificationInteractionReporter = NotificationInteractionReporter(messageSender, notificationHelper)
+        override fun handleNotificationAction(service: NotificationActionService) {
+            service.notificationInteractionReporter = NotificationInteractionReporter(messageSender, notificationHelper)
         }
 
-        // The stand-in activities and task need nothing set up.
-        override fun initWebView(intent: WebViewActivity) {}
-        override fun initPopupDialog(intent: PopupDialogActivity) {}
-        override fun buildNotification(msg: NotificationBuildTask) {}
+        // These activities and the task need nothing set up.
+        override fun initWebView(activity: WebViewActivity) {}
+        override fun initPopupDialog(activity: PopupDialogActivity) {}
+        override fun buildNotification(task: NotificationBuildTask) {}
     }
 }

@@ -36,9 +36,8 @@ public final class NotificationUtils {
         // The per-step key is "notif_build_step_timeout_" plus what the step's Moshi adapter
         // yields for it. A missing key reads as -1.
         Number timeout = pusheConfig.getLong("notif_build_step_timeout_" + pusheConfig.getMoshi().adapter(NotificationBuildStep.class).toJson(step), -1L);
-        long longValue = timeout.longValue();
         // Zero stays a valid timeout. Only negative values count as unset and fall through.
-        if (!(longValue >= 0)) {
+        if (!(timeout.longValue() >= 0)) {
             timeout = null;
         }
         Duration duration = timeout != null ? DurationFactory.millis(timeout.longValue()) : null;
@@ -53,8 +52,7 @@ public final class NotificationUtils {
             if (duration == null) {
                 // As a last resort, ordinal 0 gets 35 seconds and every other step gets 20.
                 // Reordering the enum changes which step gets the longer default.
-                int ordinal = step.ordinal();
-                if (ordinal != 0) {
+                if (step.ordinal() != 0) {
                     duration = DurationFactory.seconds(20L);
                 } else {
                     duration = DurationFactory.seconds(35L);
@@ -77,7 +75,7 @@ public final class NotificationUtils {
     public static String getDataColumn(Context context, Uri uri, String selection, String[] selectionArgs) {
         String[] projection = {"_data"};
         Cursor cursor = null;
-        String string = null;
+        String data = null;
         try {
             // A null cursor or an empty result leaves the return value null.
             cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, null);
@@ -85,7 +83,7 @@ public final class NotificationUtils {
                 if (cursor.moveToFirst()) {
                     // getColumnIndexOrThrow throws when "_data" is absent. The catch closes the
                     // cursor before rethrowing.
-                    string = cursor.getString(cursor.getColumnIndexOrThrow(projection[0]));
+                    data = cursor.getString(cursor.getColumnIndexOrThrow(projection[0]));
                 }
             }
         } catch (Throwable th) {
@@ -97,7 +95,7 @@ public final class NotificationUtils {
         if (cursor != null) {
             cursor.close();
         }
-        return string;
+        return data;
     }
 
     /**
@@ -151,7 +149,7 @@ public final class NotificationUtils {
         Intrinsics.checkNotNullParameter(context, "context");
         int sdkInt = Build.VERSION.SDK_INT;
         // Badges are set only on API levels 19 through 25.
-        if (sdkInt < 26 && sdkInt >= 19 && NotificationManagerCompat.from(context).areNotificationsEnabled()) {
+        if (sdkInt < Build.VERSION_CODES.O && sdkInt >= Build.VERSION_CODES.KITKAT && NotificationManagerCompat.from(context).areNotificationsEnabled()) {
             try {
                 ShortcutBadger.applyCount(context, count);
             } catch (NoClassDefFoundError error) {

@@ -9,13 +9,13 @@ import android.content.Intent
 import app.core.setup.ComponentLocator
 import app.core.setup.ModuleInitializer
 import app.courier.PostOffice
+import app.dranorio.DataCollection
 import app.dranorio.DranorioReceiver
-import app.dranorio.Initializer
 import app.dranorio.SchedulerStartAction
-import app.fcm.FcmCommandHandler
-import app.fcm.FcmComponent
+import app.fcm.GeofenceMessageHandler
 import app.fcm.GeofenceStorage
 import app.fcm.GeofencingRequestBuilder
+import app.fcm.LocalParcelSender
 import app.location.GeoLocationProvider
 import app.location.GeoUtils
 import app.location.NetworkInfoProvider
@@ -42,11 +42,11 @@ class DranorioInitializer : ModuleInitializer() {
 
         val intent = Intent(context, DranorioReceiver::class.java).setAction(DranorioReceiver.ACTION_GEOFENCE)
         val remover = GeofenceRemover(context, PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT))
-        store = GeofenceStorage(context, moshi, remover, GeofencingRequestBuilder(), FcmComponent(postOffice, moshi))
-        postOffice.handleMessages(GeofenceMessage.Parser(), FcmCommandHandler(store))
+        store = GeofenceStorage(context, moshi, remover, GeofencingRequestBuilder(), LocalParcelSender(postOffice, moshi))
+        postOffice.handleMessages(GeofenceMessage.Parser(), GeofenceMessageHandler(store))
         scheduler = Scheduler(listOf(
-            Initializer("location", GeoLocationProvider(false), postOffice),
-            Initializer("network", NetworkInfoProvider(false), postOffice)
+            DataCollection("location", GeoLocationProvider(false), postOffice),
+            DataCollection("network", NetworkInfoProvider(false), postOffice)
         ))
         ComponentLocator.register(SetupTask::class.java, setupTask)
     }
@@ -59,7 +59,7 @@ class DranorioInitializer : ModuleInitializer() {
     }
 
     /** Runs each data collection once, at the start. */
-    class Scheduler(private val collections: List<Initializer>) {
+    class Scheduler(private val collections: List<DataCollection>) {
         fun start() = collections.forEach { it.collectNow() }
     }
 }

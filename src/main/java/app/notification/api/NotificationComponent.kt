@@ -1,12 +1,12 @@
 package app.notification.api
 
 import app.sdk.internal.setup.MoshiWrapper
+import app.core.setup.PusheConfig
 import app.core.setup.SetupComponent
-import app.notification.DataStore
-import app.notification.MessageSender
-import app.notification.NotificationHelper
-import app.notification.SettingsStore
+import app.courier.PostOffice
+import app.notification.NotificationController
 import app.notification.analytics.Analytics
+import app.sdk.internal.util.AppStorage
 import co.pushe.plus.PusheLifecycle
 import co.pushe.plus.notification.NotificationActionService
 import co.pushe.plus.notification.NotificationAppInstaller
@@ -19,20 +19,17 @@ import co.pushe.plus.notification.ui.WebViewActivity
  * the service, activity or task instance that needs them.
  */
 internal interface NotificationComponent : SetupComponent {
-    val notificationHelper: NotificationHelper
+    val notificationHelper: NotificationController
     val appInstaller: NotificationAppInstaller
-    val messageSender: MessageSender
-    val dataStore: DataStore
-    val settingsStore: SettingsStore
+    val messageSender: PostOffice
+    val dataStore: AppStorage
+    val settingsStore: PusheConfig
     val eventLogger: MoshiWrapper
     val lifecycle: PusheLifecycle
     val analytics: Analytics
 
-    /**
-     * Parameters named intent receive these component instances, not Intent objects.
-     */
-    fun handleNotificationAction(intent: NotificationActionService)
-    fun initWebView(intent: WebViewActivity)
-    fun initPopupDialog(intent: PopupDialogActivity)
-    fun buildNotification(msg: NotificationBuildTask)
+    fun handleNotificationAction(service: NotificationActionService)
+    fun initWebView(activity: WebViewActivity)
+    fun initPopupDialog(activity: PopupDialogActivity)
+    fun buildNotification(task: NotificationBuildTask)
 }
