@@ -49,10 +49,10 @@ abstract class PreparableMessage<T>(
                     it.loadExtras()
                             .subscribeOn(cpuThread())
                             .toObservable()
-                            .doOnError { error -> GlobalLogger.instance.error("Messaging", error) }
+                            .doOnError { error -> GlobalLogger.error("Messaging", error) }
                             .onErrorReturn { mapOf() }
                 } catch (e: Exception) {
-                    GlobalLogger.instance.error("Messaging", e)
+                    GlobalLogger.error("Messaging", e)
                     Observable.just(mapOf())
                 }
             }).observeOn(cpuThread())

@@ -19,7 +19,7 @@ class SendMessageConsumer(
         // With no FirebaseMessaging instance the message is dropped after a debug log; nothing is
         // thrown.
         if (firebaseMessaging == null) {
-            GlobalLogger.instance.debugWithTags(
+            GlobalLogger.debugWithTags(
                     tag = "Messaging",
                     system = "FCM",
                     message = "FcmMessaging is not available. Will not send the message",
@@ -27,7 +27,7 @@ class SendMessageConsumer(
             )
         } else {
             // Logged as sent before send is actually called.
-            GlobalLogger.instance.debugWithTags(
+            GlobalLogger.debugWithTags(
                     tag = "Messaging",
                     system = "FCM",
                     message = "Remote Message Sent",

@@ -10,7 +10,7 @@ class TokenUpdateAction(private val dependencies: FcmDependencies)
      * Starts a token refresh; its outcome is left to subscribeLoggingErrors, nothing is returned.
      */
     override fun invoke() {
-        GlobalLogger.instance.trace("FCM", "FCM token update event received")
+        GlobalLogger.trace("FCM", "FCM token update event received")
         ObservableLogger.subscribeLoggingErrors(dependencies.tokenStore.refreshToken(), "FCM")
     }
 }

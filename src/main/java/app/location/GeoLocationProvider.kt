@@ -18,7 +18,7 @@ internal class GeoLocationProvider(private val isNested: Boolean) : LocationProv
 
     @Throws(ComponentNotAvailableException::class)
     override fun collect(): Single<Map<String, Any>> {
-        val core = ComponentLocator.instance.getComponent(CoreComponent::class.java) ?: throw ComponentNotAvailableException("core")
+        val core = ComponentLocator.getComponent(CoreComponent::class.java) ?: throw ComponentNotAvailableException("core")
         return core.geoUtils()
                 .getLocation(DurationFactory.seconds(10L))
                 .toSingle(lastLocation)

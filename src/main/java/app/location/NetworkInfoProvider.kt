@@ -10,7 +10,7 @@ import io.reactivex.Single
 internal class NetworkInfoProvider(private val isNested: Boolean) : LocationProvider() {
     @Throws(ComponentNotAvailableException::class)
     override fun collect(): Single<Map<String, Any>> {
-        val core = ComponentLocator.instance.getComponent(CoreComponent::class.java)
+        val core = ComponentLocator.getComponent(CoreComponent::class.java)
                 ?: throw ComponentNotAvailableException("core")
         val networkType = core.networkInfo().networkType()
         // Network types other than Wifi and Mobile give an empty map, which nested mode still

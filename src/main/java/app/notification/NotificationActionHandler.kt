@@ -24,7 +24,7 @@ class NotificationActionHandler<V>(val service: NotificationActionService,
                 val reporter = service.notificationInteractionReporter
                 val context = service.context
                 val messageId = message.messageId
-                val logger = GlobalLogger.instance
+                val logger = GlobalLogger
                 logger.debugWithTags("Notification", "Notification Action",
                     "Sending notification dismissed event to server",
                     "Message Id" to messageId)
@@ -60,7 +60,7 @@ class NotificationActionHandler<V>(val service: NotificationActionService,
                 val reporter = service.notificationInteractionReporter
                 val context = service.context
                 val messageId = message.messageId
-                val logger = GlobalLogger.instance
+                val logger = GlobalLogger
                 logger.debugWithTags("Notification", "Notification Action",
                     "Sending notification clicked event to server",
                     *listOfNotNull("Message Id" to messageId, if (buttonId != null) "Button Id" to buttonId else null).toTypedArray())
@@ -71,8 +71,8 @@ class NotificationActionHandler<V>(val service: NotificationActionService,
                 // Records the click time and keeps earlier stats, such as the publish time, when
                 // present.
                 reporter.interactionStatsStore.put(messageId,
-                    stats?.copy(clickTime = SystemClock.instance.now())
-                        ?: InteractionStats(messageId, clickTime = SystemClock.instance.now()))
+                    stats?.copy(clickTime = SystemClock.now())
+                        ?: InteractionStats(messageId, clickTime = SystemClock.now()))
                 val badgeCounter = reporter.badgeCounter
                 badgeCounter.count = badgeCounter.count - (message.badgeCount ?: 1)
                 if (reporter.badgeCounter.count < 0) {
@@ -103,7 +103,7 @@ class NotificationActionHandler<V>(val service: NotificationActionService,
                 }
             }
 
-            else -> GlobalLogger.instance.errorWithTags("Notification", "Notification Action",
+            else -> GlobalLogger.errorWithTags("Notification", "Notification Action",
                 "Invalid notification action received in Action Service: $responseAction")
         }
     }

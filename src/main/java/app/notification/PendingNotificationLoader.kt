@@ -11,7 +11,7 @@ class PendingNotificationLoader<V>(val owner: NotificationStateHolder) : Callabl
         val lastCheck = state.lastCheck.get()
         // More than 7 days since lastCheck resets the state. A value of -1 means never checked, so
         // no reset happens.
-        val isExpired = DurationFactory.days(7).toMillis() < SystemClock.instance.currentTimeMillis() - lastCheck
+        val isExpired = DurationFactory.days(7).toMillis() < SystemClock.currentTimeMillis() - lastCheck
         if (lastCheck != -1L && isExpired) state.reset()
 
         if (lastCheck == -1L || isExpired) return null

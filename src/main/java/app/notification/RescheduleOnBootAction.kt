@@ -24,7 +24,7 @@ class RescheduleOnBootAction(val store: NotificationStore) : (Boolean) -> Any {
 
         // Nothing is logged when no messages were stored.
         if (messages.isNotEmpty()) {
-            GlobalLogger.instance.debug(
+            GlobalLogger.debug(
                 "Notification", "${messages.size} notifications " +
                     "rescheduled on system boot")
         }

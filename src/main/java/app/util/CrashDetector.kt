@@ -45,7 +45,7 @@ object CrashDetector {
 
             // SDK crashes are only logged and never passed to the previous handler.
             if (hasSdkFrame(e)) {
-                GlobalLogger.instance.wtf(
+                GlobalLogger.wtf(
                         "Unhandled exception occurred in Acme SDK",
                         PusheUnhandledException(e),
                         "Thread" to thread.name

@@ -3,8 +3,6 @@ package app.util
 import java.util.concurrent.TimeUnit
 
 object SystemClock {
-    val instance get() = this
-
     fun currentTimeMillis() = System.currentTimeMillis()
     /**
      * Current epoch time in milliseconds, wrapped in a Duration with TimeUnit.MILLISECONDS.

@@ -7,8 +7,6 @@ import java.util.concurrent.ConcurrentHashMap
  * others look them up by class. Null while nothing of that class is registered.
  */
 object ComponentLocator {
-    val instance get() = this
-
     private val components = ConcurrentHashMap<Class<*>, Any>()
 
     fun <T : Any> register(type: Class<T>, component: T) {

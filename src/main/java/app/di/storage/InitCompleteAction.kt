@@ -7,7 +7,7 @@ import app.log.core.GlobalLogger
  */
 class InitCompleteAction(private val owner: InitializationTask) : () -> Unit {
     override fun invoke() {
-        GlobalLogger.instance.info("Initialization", "Pushe initialization complete")
+        GlobalLogger.info("Initialization", "Pushe initialization complete")
         owner.component.initListener().onInitComplete()
     }
 }

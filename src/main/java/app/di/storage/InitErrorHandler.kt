@@ -15,7 +15,7 @@ class InitErrorHandler<T>(private val moduleName: String) : Consumer<T> {
             is NoSuchMethodError,
             is NoSuchFieldError,
             is NoClassDefFoundError -> {
-                GlobalLogger.instance.error("Initialization", "Pushe $moduleName module could not initialize")
+                GlobalLogger.error("Initialization", "Pushe $moduleName module could not initialize")
                 Log.e("Pushe", "Calling postInit of $moduleName FAILED")
             }
             else -> {

@@ -8,6 +8,6 @@ import io.reactivex.functions.Action
  */
 class InitSuccessAction(private val moduleName: String) : Action {
     override fun run() {
-        GlobalLogger.instance.trace("Initialization", "Module $moduleName initialized")
+        GlobalLogger.trace("Initialization", "Module $moduleName initialized")
     }
 }

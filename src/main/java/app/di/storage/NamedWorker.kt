@@ -14,7 +14,7 @@ class NamedWorker(val name: String, private val worker: Scheduler.Worker) : Sche
             try {
                 run.run()
             } catch (e: Throwable) {
-                GlobalLogger.instance.wtf("Unhandled error occurred in Pushe $name", PusheUnhandledException(e))
+                GlobalLogger.wtf("Unhandled error occurred in Pushe $name", PusheUnhandledException(e))
             }
         }, delay, unit)
     }
