@@ -2,15 +2,15 @@ package app.analytics
 
 import app.analytics.event.Ecommerce
 import app.core.setup.ComponentLocator
-import app.core.setup.FcmTokenRegistrar
+import app.core.setup.CommandHandler
 import app.core.setup.RemoteValueSource
 
-class TestCommandHandler : FcmTokenRegistrar{
+class TestCommandHandler : CommandHandler{
     /**
      * Returns false only for unknown command ids; a missing AnalyticsReporter still counts as
      * handled.
      */
-    override fun register(commandId: String, input: RemoteValueSource): Boolean {
+    override fun handleCommand(commandId: String, input: RemoteValueSource): Boolean {
         when(commandId) {
             "send_ecomm" -> ComponentLocator.getComponent(AnalyticsReporter::class.java)
                 ?.sendEcommerce(Ecommerce.Builder("TestAdmin" ,1000.0).run {

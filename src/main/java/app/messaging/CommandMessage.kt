@@ -1,6 +1,6 @@
 package app.messaging
 
-import app.core.setup.FcmTokenRegistrar
+import app.core.setup.CommandHandler
 import app.core.setup.RemoteValueSource
 import app.courier.MessageAdapter
 import app.log.core.GlobalLogger
@@ -24,10 +24,10 @@ class CommandMessage(
 
 /** The command handlers the modules register; a command goes to each until one knows it. */
 object Commands {
-    val handlers: MutableList<FcmTokenRegistrar> = CopyOnWriteArrayList()
+    val handlers: MutableList<CommandHandler> = CopyOnWriteArrayList()
 
     fun handle(message: CommandMessage) {
-        if (handlers.none { it.register(message.command, message) }) {
+        if (handlers.none { it.handleCommand(message.command, message) }) {
             GlobalLogger.warn("Messaging", "No handler knows the command", "Command" to message.command)
         }
     }

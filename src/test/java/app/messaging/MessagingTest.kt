@@ -13,7 +13,7 @@ import app.core.TopicManager
 import app.util.DeviceInfo
 import app.sdk.internal.setup.MoshiWrapper
 import app.core.setup.ComponentLocator
-import app.core.setup.FcmTokenRegistrar
+import app.core.setup.CommandHandler
 import app.core.setup.PusheConfig
 import app.core.setup.RemoteValueSource
 import app.core.util.DeviceId
@@ -148,9 +148,9 @@ class MessagingTest {
     @Test
     fun aDownstreamCommandReachesItsHandler() {
         val heard = mutableListOf<String>()
-        val handler = object : FcmTokenRegistrar {
-            override fun register(fcmToken: String, source: RemoteValueSource): Boolean {
-                heard += fcmToken + "=" + source.requestString("k", "", null).blockingGet()
+        val handler = object : CommandHandler {
+            override fun handleCommand(commandId: String, input: RemoteValueSource): Boolean {
+                heard += commandId + "=" + input.requestString("k", "", null).blockingGet()
                 return true
             }
         }
