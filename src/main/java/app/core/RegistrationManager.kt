@@ -30,7 +30,7 @@ class RegistrationManager(
         val pusheConfig: PusheConfig,
         val topicManager: TopicManager,
         val taskScheduler: TaskScheduler,
-        val applicationInfoHelper: AppVisibility,
+        val appVisibility: AppVisibility,
         val courierLounge: CourierManager,
         val userCredentials: UserCredentials,
         pusheStorage: AppStorage

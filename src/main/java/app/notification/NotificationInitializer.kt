@@ -65,7 +65,7 @@ class NotificationInitializer : ModuleInitializer() {
         override val messageSender: PostOffice,
         override val dataStore: AppStorage,
         override val settingsStore: PusheConfig,
-        override val eventLogger: MoshiWrapper,
+        override val moshi: MoshiWrapper,
         override val lifecycle: PusheLifecycle
     ) : NotificationComponent {
         override val appInstaller = NotificationAppInstaller()

@@ -24,7 +24,7 @@ internal interface NotificationComponent : SetupComponent {
     val messageSender: PostOffice
     val dataStore: AppStorage
     val settingsStore: PusheConfig
-    val eventLogger: MoshiWrapper
+    val moshi: MoshiWrapper
     val lifecycle: PusheLifecycle
     val analytics: Analytics
 
